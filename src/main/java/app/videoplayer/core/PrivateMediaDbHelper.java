@@ -1,0 +1,59 @@
+package app.videoplayer.core;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.videoplayer.model.MediaItem;
+
+/**
+ * Keeps one row per hidden media item, keyed by the unique media_id, in a database file under
+ * VideoStore.storageDir.
+ */
+public class PrivateMediaDbHelper extends SQLiteOpenHelper {
+
+    public void insertMedia(MediaItem mediaItem, String newPath) {
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        // media_id is UNIQUE, so inserting an id that is already stored fails: insert returns -1
+        // and the existing row is kept.
+        contentValues.put("media_id", (Integer) mediaItem.mediaId);
+        contentValues.put("media_size", (Long) mediaItem.size);
+        contentValues.put("duration", (Long) mediaItem.duration);
+        contentValues.put("resolution", mediaItem.resolution);
+        contentValues.put("datetaken", (Long) mediaItem.dateTaken);
+        contentValues.put("bucket_id", mediaItem.bucketId);
+        contentValues.put("bucket_display_name", mediaItem.bucketDisplayName);
+        contentValues.put("_data", mediaItem.data);
+        contentValues.put("new_data", newPath);
+        writableDatabase.insert("privateMedia", null, contentValues);
+        // Each call opens and closes its own handle.
+        writableDatabase.close();
+    }
+
+    public PrivateMediaDbHelper(Context context) {
+        // The name is an absolute path, so the file is created on external storage instead of the
+        // app's database directory. The schema version is 1.
+        super(context, VideoStore.storageDir + "VideoPlayer", null, 1);
+    }
+
+    public void deleteMedia(int mediaId) {
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        StringBuilder sb = new StringBuilder();
+        sb.append("media_id=");
+        sb.append(mediaId);
+        // Removes the row with this id. If no row matches, nothing changes.
+        writableDatabase.delete("privateMedia", sb.toString(), null);
+        writableDatabase.close();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE privateMedia(_id INTEGER PRIMARY KEY AUTOINCREMENT,media_id INTEGER UNIQUE,media_size INTEGER,duration INTEGER,resolution TEXT,datetaken TEXT,bucket_id TEXT,bucket_display_name TEXT,_data TEXT,new_data TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

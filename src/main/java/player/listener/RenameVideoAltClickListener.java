@@ -1,0 +1,54 @@
+package player.listener;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.branotra.sax.player.MainFragment;
+
+import app.common.util.helper.Utils;
+import app.videoplayer.core.FileRenamer;
+import app.videoplayer.core.VideoStore;
+import app.video.player.listener.model.MediaItem;
+import f.c.b.b.f.a.vl1;
+
+import java.io.File;
+
+public class RenameVideoAltClickListener implements View.OnClickListener {
+
+    public final MainFragment fragment;
+    public final File file;
+    public final EditText nameInput;
+    public final MediaItem folder;
+
+    public RenameVideoAltClickListener(MainFragment fragment, EditText nameInput, MediaItem folder, File file) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.file = file;
+        this.folder = folder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String newName = nameInput.getText().toString();
+        // Empty input stops here, focusing the field and showing an error on it.
+        if (newName.isEmpty()) {
+            nameInput.requestFocus();
+            nameInput.setError("Video name can not be empty!");
+        } else {
+            // Keeps the old extension: clip.mp4 renamed to holiday gives holiday.mp4. The old name
+            // must contain a dot, or substring gets -1 and throws.
+            String fileName = Utils.stringBuilder(newName).append(file.getName().substring(file.getName().lastIndexOf("."))).toString();
+            String result = FileRenamer.renameMedia(fragment.o(), folder, fileName);
+            // A null result means the rename failed, and nothing is updated.
+            if (result != null) {
+                // Unlike the other rename listener, the entry is picked by the fragment's
+                // selectedPosition.
+                VideoStore.privateMediaList.get(fragment.selectedPosition).path = result;
+                MainFragment.videoHolder.adapter.refresh();
+                vl1.a(fragment.clickEvent);
+            } else {
+                Utils.showToast(fragment, "Try different name", 1);
+            }
+        }
+    }
+}

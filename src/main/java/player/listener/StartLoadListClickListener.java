@@ -1,0 +1,23 @@
+package player.listener;
+
+import android.view.View;
+
+import com.branotra.sax.player.MainFragment;
+
+import f.c.b.b.f.a.vl1;
+
+public class StartLoadListClickListener implements View.OnClickListener {
+
+    public final MainFragment fragment;
+
+    public StartLoadListClickListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        vl1.a(fragment.clickEvent);
+        // A new task instance on every tap, since an AsyncTask can execute only once.
+        fragment.new LoadListTask(null).execute(new Void[0]);
+    }
+}
