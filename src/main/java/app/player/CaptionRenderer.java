@@ -19,7 +19,9 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.DisplayMetrics;
 
-import f.c.b.a.r0.r;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Draws one text or bitmap cue inside a box and recomputes the layout only when an input differs
@@ -28,10 +30,9 @@ import f.c.b.a.r0.r;
 public final class CaptionRenderer {
 
   /**
-   * Float.MIN_VALUE is the smallest positive float. It serves as the "unset" marker and is
-   * compared with == and !=, so it must be passed exactly.
+   * The cue's own "unset" marker. It is compared with == and !=, so it must be passed exactly.
    */
-  private static final float DIMEN_UNSET = Float.MIN_VALUE;
+  private static final float DIMEN_UNSET = Cue.DIMEN_UNSET;
   private static final int LINE_TYPE_FRACTION = 0;
   private static final int ANCHOR_TYPE_MIDDLE = 1;
   private static final int ANCHOR_TYPE_END = 2;
@@ -112,40 +113,40 @@ public final class CaptionRenderer {
     paint.setStyle(Paint.Style.FILL);
   }
 
-  public void update(f.c.b.a.n0.b cueb, boolean ignoreStyles, boolean stripSpans, f.c.b.a.n0.a captionStyle, float textSizePx, float paddingFraction, Canvas canvas, int boxLeft, int boxTop, int boxRight, int boxBottom) {
+  public void update(Cue cueb, boolean ignoreStyles, boolean stripSpans, CaptionStyleCompat captionStyle, float textSizePx, float paddingFraction, Canvas canvas, int boxLeft, int boxTop, int boxRight, int boxBottom) {
     // A non-null bitmap makes this a bitmap cue, and the text is then ignored.
-    boolean cueAsText = cueb.d == null;
+    boolean cueAsText = cueb.bitmap == null;
     int windowColor;
     if (cueAsText) {
       // An empty text cue returns before both the cache update and drawing.
-      if (TextUtils.isEmpty(cueb.b)) {
+      if (TextUtils.isEmpty(cueb.text)) {
         return;
       }
-      windowColor = cueb.l && ignoreStyles ? cueb.m : captionStyle.c;
+      windowColor = cueb.windowColorSet && ignoreStyles ? cueb.windowColor : captionStyle.windowColor;
     } else {
       windowColor = Color.BLACK;
     }
 
     // Any change in cue, style, size or box forces a new layout; otherwise the cached layout is
     // drawn again. The typeface is compared against the paint's current one.
-    if (!r.a(this.cueText, cueb.b) ||
-            !r.a(textAlignment, cueb.c) ||
-            cueBitmap != cueb.d ||
-            line != cueb.e ||
-            lineType != cueb.f_4 ||
-            !r.a(lineAnchor, cueb.g) ||
-            position != cueb.h ||
-            !r.a(positionAnchor, cueb.i) ||
-            size != cueb.j ||
-            bitmapHeight != cueb.k ||
+    if (!Util.areEqual(this.cueText, cueb.text) ||
+            !Util.areEqual(textAlignment, cueb.textAlignment) ||
+            cueBitmap != cueb.bitmap ||
+            line != cueb.line ||
+            lineType != cueb.lineType ||
+            !Util.areEqual(lineAnchor, cueb.lineAnchor) ||
+            position != cueb.position ||
+            !Util.areEqual(positionAnchor, cueb.positionAnchor) ||
+            size != cueb.size ||
+            bitmapHeight != cueb.bitmapHeight ||
             this.stripSpans != stripSpans ||
             this.ignoreStyles != ignoreStyles ||
-            textColor != captionStyle.a ||
-            backgroundColor != captionStyle.b ||
+            textColor != captionStyle.foregroundColor ||
+            backgroundColor != captionStyle.backgroundColor ||
             this.windowColor != windowColor ||
-            edgeType != captionStyle.d ||
-            edgeColor != captionStyle.e ||
-            !r.a(textPaint.getTypeface(), captionStyle.f_4) ||
+            edgeType != captionStyle.edgeType ||
+            edgeColor != captionStyle.edgeColor ||
+            !Util.areEqual(textPaint.getTypeface(), captionStyle.typeface) ||
             textSize != textSizePx ||
             bottomPaddingFraction != paddingFraction ||
             parentLeft != boxLeft ||
@@ -153,24 +154,24 @@ public final class CaptionRenderer {
             parentRight != boxRight ||
             parentBottom != boxBottom) {
 
-      cueText = cueb.b;
-      textAlignment = cueb.c;
-      cueBitmap = cueb.d;
-      line = cueb.e;
-      lineType = cueb.f_4;
-      lineAnchor = cueb.g;
-      position = cueb.h;
-      positionAnchor = cueb.i;
-      size = cueb.j;
-      bitmapHeight = cueb.k;
+      cueText = cueb.text;
+      textAlignment = cueb.textAlignment;
+      cueBitmap = cueb.bitmap;
+      line = cueb.line;
+      lineType = cueb.lineType;
+      lineAnchor = cueb.lineAnchor;
+      position = cueb.position;
+      positionAnchor = cueb.positionAnchor;
+      size = cueb.size;
+      bitmapHeight = cueb.bitmapHeight;
       this.stripSpans = stripSpans;
       this.ignoreStyles = ignoreStyles;
-      textColor = captionStyle.a;
-      backgroundColor = captionStyle.b;
+      textColor = captionStyle.foregroundColor;
+      backgroundColor = captionStyle.backgroundColor;
       this.windowColor = windowColor;
-      edgeType = captionStyle.d;
-      edgeColor = captionStyle.e;
-      textPaint.setTypeface(captionStyle.f_4);
+      edgeType = captionStyle.edgeType;
+      edgeColor = captionStyle.edgeColor;
+      textPaint.setTypeface(captionStyle.typeface);
       textSize = textSizePx;
       bottomPaddingFraction = paddingFraction;
       parentLeft = boxLeft;
@@ -252,7 +253,7 @@ public final class CaptionRenderer {
             textLeft = Math.max(textLeft, this.parentLeft);
             textRight = Math.min(textLeft + textWidth, this.parentRight);
           } else {
-            textLeft = (parentWidth - textWidth) / 2;
+            textLeft = (parentWidth - textWidth) / 2 + parentLeft;
             textRight = textLeft + textWidth;
           }
 

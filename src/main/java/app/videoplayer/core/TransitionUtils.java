@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.branotra.sax.player.R;
 
-import d.i.k.p;
-import d.i.k.u;
-import d.i.k.v;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 public class TransitionUtils {
 
@@ -17,14 +17,14 @@ public class TransitionUtils {
         // 0 equals View.VISIBLE, and alpha 0.0 makes the view start fully transparent.
         shownView.setVisibility(0);
         shownView.setAlpha(0.0f);
-        u showAnimator = p.a(shownView);
-        showAnimator.a(1.0f);
-        showAnimator.a((long) duration);
-        showAnimator.a((v) null);
-        u hideAnimator = p.a(otherView);
-        hideAnimator.a(0.0f);
-        hideAnimator.a((long) duration);
-        hideAnimator.a((v) new HideOnEndListener());
+        ViewPropertyAnimatorCompat showAnimator = ViewCompat.animate(shownView);
+        showAnimator.alpha(1.0f);
+        showAnimator.setDuration((long) duration);
+        showAnimator.setListener((ViewPropertyAnimatorListener) null);
+        ViewPropertyAnimatorCompat hideAnimator = ViewCompat.animate(otherView);
+        hideAnimator.alpha(0.0f);
+        hideAnimator.setDuration((long) duration);
+        hideAnimator.setListener((ViewPropertyAnimatorListener) new HideOnEndListener());
     }
 
     public static void setActivityTransition(Context context, int direction) {
