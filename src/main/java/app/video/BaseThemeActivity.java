@@ -6,29 +6,21 @@ import android.os.Bundle;
 import com.branotra.sax.player.R;
 import com.branotra.sax.player.network.YoutubeApiInterface;
 
-import d.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.c.b.b.f.a.d42;
 import f.c.b.b.f.a.vl1;
-import f.c.c.a0;
-import f.c.c.c0.o;
-import f.c.c.c_2;
-import f.c.c.j_2;
-import f.c.c.x;
-import f.d.a.a.a.g_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.GsonBuilder;
 
-import j.z;
+import okhttp3.OkHttpClient;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public abstract class BaseThemeActivity extends l_2 {
+public abstract class BaseThemeActivity extends AppCompatActivity {
 
     /**
      * Index list for the theme stored under "currentTheme"; a stored value outside 0..13 makes
@@ -48,29 +40,15 @@ public abstract class BaseThemeActivity extends l_2 {
         // Lazily builds the shared Gson and Retrofit instances
         if (vl1.c == null) {
             if (vl1.d_4 == null) {
-                o excluder = o.h;
-                x longPolicy = x.DEFAULT;
-                c_2 namingPolicy = c_2.IDENTITY;
-                HashMap instanceCreators = new HashMap<>();
-                List<a0> factories = new ArrayList<>();
-                List<a0> hierarchyFactories = new ArrayList<>();
-                // Both factory lists are empty here, so the reversing and appending leave
-                // allFactories empty.
-                List<a0> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-                allFactories.addAll(factories);
-                Collections.reverse(allFactories);
-                List<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(reversedHierarchyFactories);
-                allFactories.addAll(reversedHierarchyFactories);
-                vl1.d_4 = new j_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                        longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+                // Gson's defaults, but lenient.
+                vl1.d_4 = new GsonBuilder().setLenient().create();
             }
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/")
-                    .addConverterFactory(GsonConverterFactory.create(vl1.d_4)).addCallAdapterFactory(new g_2(null));
-            z.a clientBuilder = new z.a();
-            clientBuilder.y = j.j0.b.a("timeout", 60L, TimeUnit.MINUTES);
-            clientBuilder.x = j.j0.b.a("timeout", 10L, TimeUnit.SECONDS);
-            vl1.c = builder.client(new z(clientBuilder)).build();
+                    .addConverterFactory(GsonConverterFactory.create(vl1.d_4)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.readTimeout(60L, TimeUnit.MINUTES);
+            clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+            vl1.c = builder.client(clientBuilder.build()).build();
         }
         return vl1.c.create(YoutubeApiInterface.class);
 
@@ -87,7 +65,7 @@ public abstract class BaseThemeActivity extends l_2 {
         currentTheme=prefs.getInt("currentTheme",0);
         setTheme(THEMES[currentTheme]);
 
-        d42.a().a(this,null,null);
+        MobileAds.initialize(this);
 
     }
 

@@ -4,48 +4,50 @@ import android.content.Context;
 
 import com.branotra.sax.player.R;
 
-import f.c.b.b.a.b;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdManager {
 
-    public f.c.b.b.a.h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context;
     public PreferenceStore preferences;
-    public b adListener = new b() {
+    public AdListener adListener = new AdListener() {
         @Override
-        public void I() {
+        public void onAdClicked() {
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
         @Override
-        public void c() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void d() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void e() {
+        public void onAdLoaded() {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
             InterstitialAdManager.this.loadInterstitial();
         }
     };
 
     public final void loadInterstitial() {
-        this.interstitialAd = new f.c.b.b.a.h_2(this.context);
-        this.interstitialAd.a(this.context.getResources().getString(R.string.sample_interstitial_ads_id));
-        this.interstitialAd.a(this.adListener);
-        f.c.b.b.a.d_2.a requestBuilder = new f.c.b.b.a.d_2.a();
-        requestBuilder.a("YOUR_TEST_DEVICE_ID");
-        f.c.b.b.a.d_2 adRequest = requestBuilder.a();
-        this.interstitialAd.a.a(adRequest.a);
+        this.interstitialAd = new InterstitialAd(this.context);
+        this.interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.sample_interstitial_ads_id));
+        this.interstitialAd.setAdListener(this.adListener);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = requestBuilder.build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     public void countAndShowAd(int index) {
@@ -69,8 +71,8 @@ public class InterstitialAdManager {
             // The count starts at 1 and is read before the increment, so with interval 5 the check
             // fires on calls 5, 10, 15 and so on.
             if (count % interval == 0) {
-                if (this.interstitialAd.a.b()) {
-                    this.interstitialAd.a.c();
+                if (this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
                 } else {
                     loadInterstitial();
                 }

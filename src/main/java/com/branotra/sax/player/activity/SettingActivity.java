@@ -15,15 +15,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.branotra.sax.player.R;
 
 import app.video.BaseThemeActivity;
 import app.videoplayer.core.InterstitialAdManager;
 import app.videoplayer.core.TransitionUtils;
-
-import d.i.d.d_2;
 
 import f.c.b.b.f.a.vl1;
 
@@ -39,19 +39,19 @@ public class SettingActivity extends BaseThemeActivity {
      * Sends the store listing link as a plain-text extra.
      */
     public void btnShare(View view) {
-        d_2 shareBuilder = new d_2(this);
-        shareBuilder.b.setType("text/plain");
-        shareBuilder.c = "Share with friend";
-        shareBuilder.b.putExtra("android.intent.extra.TEXT", (CharSequence) "https://play.google.com/store/apps/details?id=com.branotra.sax.player");
-        shareBuilder.a();
+        ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
+        shareBuilder.setType("text/plain");
+        shareBuilder.setChooserTitle("Share with friend");
+        shareBuilder.setText("https://play.google.com/store/apps/details?id=com.branotra.sax.player");
+        shareBuilder.startChooser();
     }
 
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        d.b.k.a actionBar = y();
-        actionBar.d(true);
-        y().c(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView titleView = toolbar.findViewById(R.id.txtToolbarTitle);
         titleView.setText(getResources().getString(R.string.setting));
     }
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseThemeActivity {
         // dereference it.
         tracker = new InterstitialAdManager(this);
         setupToolbar();
-        ((AdView) findViewById(R.id.bannerAds)).a(new f.c.b.b.a.d_2.a().a());
+        ((AdView) findViewById(R.id.bannerAds)).loadAd(new AdRequest.Builder().build());
     }
 
     @Override

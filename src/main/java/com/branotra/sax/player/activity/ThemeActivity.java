@@ -39,7 +39,7 @@ public class ThemeActivity extends BaseThemeActivity implements ThemeAdapter.OnT
 
     @Override
     public void onBackPressed() {
-        f_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -49,11 +49,11 @@ public class ThemeActivity extends BaseThemeActivity implements ThemeAdapter.OnT
         ButterKnife.bind(this);
         tracker = new InterstitialAdManager(this);
         this.toolbar.setTitle(getString(R.string.themes));
-        a(this.toolbar);
-        d.b.k.a actionBar = y();
+        setSupportActionBar(this.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // The action bar may be absent, so it is only configured when present.
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ThemeAdapter themeAdapter = new ThemeAdapter(this, themeColors, this);
         this.rvTheme.setLayoutManager(new GridLayoutManager(this, 3));

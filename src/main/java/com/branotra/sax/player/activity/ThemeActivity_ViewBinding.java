@@ -9,14 +9,18 @@ import butterknife.Unbinder;
 
 import com.branotra.sax.player.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class ThemeActivity_ViewBinding implements Unbinder {
     /**
      * Fills the two fields that ThemeActivity.onCreate uses, so the layout must contain both IDs.
      */
     public ThemeActivity_ViewBinding(ThemeActivity themeActivity, View view) {
-        themeActivity.rvTheme = c_2.b(view, R.id.rvTheme, "field 'rvTheme'", RecyclerView.class);
-        themeActivity.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        themeActivity.rvTheme = Utils.findRequiredViewAsType(view, R.id.rvTheme, "field 'rvTheme'", RecyclerView.class);
+        themeActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,8 +1,8 @@
 package com.branotra.sax.player.network;
 
-import f.c.c.r;
+import com.google.gson.JsonObject;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -10,6 +10,6 @@ import retrofit2.http.Url;
 public interface YoutubeApiInterface {
 
     @GET
-    g_2<r> getInstagramVideoData(@Url String url);
+    Observable<JsonObject> getInstagramVideoData(@Url String url);
 
 }
