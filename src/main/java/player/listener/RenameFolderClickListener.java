@@ -42,7 +42,7 @@ public class RenameFolderClickListener implements View.OnClickListener {
             if (success) {
                 // The stored album name and the list change only after the rename on disk
                 // succeeded.
-                FileRenamer.refreshFolder(fragment.o(), targetFolder);
+                FileRenamer.refreshFolder(fragment.getContext(), targetFolder);
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).name = newName;
                 fragment.folderHolder.adapter.refresh();
                 vl1.a(fragment.clickEvent);

@@ -8,7 +8,7 @@ import com.branotra.sax.player.MainFragment;
 import app.common.util.helper.Utils;
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
-import app.video.player.listener.model.MediaItem;
+import app.videoplayer.model.MediaItem;
 import f.c.b.b.f.a.vl1;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
             // Keeps the old extension: clip.mp4 renamed to holiday gives holiday.mp4. The old name
             // must contain a dot, or substring gets -1 and throws.
             String fileName = Utils.stringBuilder(newName).append(file.getName().substring(file.getName().lastIndexOf("."))).toString();
-            String result = FileRenamer.renameMedia(fragment.o(), folder, fileName);
+            String result = FileRenamer.renameMedia(fragment.getContext(), folder, fileName);
             // A null result means the rename failed, and nothing is updated.
             if (result != null) {
                 // The first selected index picks the stored entry whose path is replaced.

@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotra.sax.player.MainFragment;
 import com.branotra.sax.player.R;
 
-import d.b.o.f_2;
-import d.b.p.n0;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
-import app.video.glide.GlideBitmapRequest;
-import app.video.glide.GlideRequests;
-import app.video.model.MediaItem;
+import app.videoplayer.model.MediaItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the static VideoStore.videos. Count and bind both read that shared list directly, so it
+ * Lists the static VideoStore.privateMediaList. Count and bind both read that shared list directly, so it
  * must stay non-null and match the adapter's change notifications.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -48,14 +48,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Drawable placeholderDrawable;
     public boolean selectionMode = false;
     /**
-     * Keyed by adapter position into VideoStore.videos in its current order.
+     * Keyed by adapter position into VideoStore.privateMediaList in its current order.
      */
     public SparseBooleanArray selectedItems;
 
     public VideoAdapter(Activity activity) {
         this.activity = activity;
         // getItemCount dereferences this list, so a null list is rejected up front.
-        if (VideoStore.videos == null) throw new IllegalArgumentException("modelData must not be null");
+        if (VideoStore.privateMediaList == null) throw new IllegalArgumentException("modelData must not be null");
         int color = activity.getResources().getColor(android.R.color.black);
         placeholderDrawable = new ColorDrawable(color);
         selectedItems = new SparseBooleanArray();
@@ -102,11 +102,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bind(MediaItem modelData, int position) {
             try {
                 Activity activity1 = activity;
-                GlideBitmapRequest<Bitmap> request = ((GlideRequests) f.b.a.c_2.b(activity1).a(activity1)).b();
-                request.b(Uri.fromFile(new File(modelData.path)));
+                RequestBuilder<Bitmap> request = Glide.with(activity1).asBitmap();
+                request.load(Uri.fromFile(new File(modelData.path)));
                 // Thumbnails are requested at 150x150, with a plain black placeholder until they
                 // load.
-                request.a(placeholderDrawable).a(150, 150).a(thumbnail);
+                request.placeholder(placeholderDrawable).override(150, 150).into(thumbnail);
 
                 if (isWithinTwoDays(modelData.modified)) {
                     newVideoLabel.setVisibility(View.VISIBLE);
@@ -126,11 +126,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 menuButton.setVisibility(selectionMode ? View.GONE : View.VISIBLE);
                 // Settings popup; replaced by the menu listener set below
                 menuButton.setOnClickListener(view -> {
-                    n0 popup = new n0(activity, view);
-                    f_2 inflater = new f_2(popup.a_4);
-                    inflater.inflate(R.menu.menu_main_setting, popup.b);
+                    PopupMenu popup = new PopupMenu(activity, view);
+                    popup.getMenuInflater().inflate(R.menu.menu_main_setting, popup.getMenu());
 
-                    popup.c.d();
+                    popup.show();
                 });
                 checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
                 checkBox.setChecked(selectedItems.get(position, false));
@@ -198,7 +197,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return VideoStore.videos.size();
+        return VideoStore.privateMediaList.size();
     }
 
     // True when the timestamp is at most two days before today's midnight (or later)
@@ -231,9 +230,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The holder's position indexes VideoStore.videos directly.
-        MediaItem v = VideoStore.videos.get(position);
+        // The holder's position indexes VideoStore.privateMediaList directly.
+        MediaItem v = VideoStore.privateMediaList.get(position);
         ((VideoAdapter.VideoViewHolder) holder).bind(v, position);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**

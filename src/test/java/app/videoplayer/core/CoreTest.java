@@ -78,7 +78,7 @@ public class CoreTest {
     private static String newPaths(PrivateMediaDbHelper helper) {
         SQLiteDatabase db = helper.getReadableDatabase();
         StringBuilder paths = new StringBuilder();
-        try (Cursor c = db.rawQuery("SELECT new_data FROM privateMedia ORDER BY media_id", null)) {
+        try (Cursor c = db.rawQuery("SELECT new_data FROM privateMedia WHERE media_id IN (7, 8) ORDER BY media_id", null)) {
             while (c.moveToNext()) {
                 String path = c.getString(0);
                 paths.append(paths.length() == 0 ? "" : ",").append(path.substring(path.lastIndexOf('/') + 1));

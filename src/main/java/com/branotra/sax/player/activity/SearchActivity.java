@@ -23,7 +23,7 @@ import app.video.BaseThemeActivity;
 import app.videoplayer.core.InterstitialAdManager;
 import app.videoplayer.core.TransitionUtils;
 import app.videoplayer.core.VideoStore;
-import app.video.player.common.model.MediaItem;
+import app.videoplayer.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public class SearchActivity extends BaseThemeActivity {
         setSupportActionBar(toolbar);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        getSupportActionBar().c(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final TextView mTitle = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
         mTitle.setText(null);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSearch);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchAdapter();
         recyclerView.setAdapter(adapter);
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseThemeActivity {
         super.onResume();
     }
 
-    public class SearchAdapter extends RecyclerView.Adapter<SearchItemViewHolder> {
+    public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchItemViewHolder> {
 
         @Override
         public SearchItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
