@@ -20,13 +20,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotra.sax.player.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.branotra.sax.player.activity.PrivateActivity;
 
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
-import app.video.glide.GlideBitmapRequest;
-import app.video.glide.GlideRequests;
-import app.video.model.Folder;
+import app.videoplayer.model.Folder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the entries of the static VideoStore.privateVideos. Count and bind both read that shared
+ * Lists the entries of the static VideoStore.folderList. Count and bind both read that shared
  * list directly, so it must stay non-null and match what the adapter has been told about changes.
  */
 public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,7 +45,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public boolean selectionMode = false;
     /**
      * Keyed by adapter position, so a stored key means a row at that index of
-     * VideoStore.privateVideos in its current order.
+     * VideoStore.folderList in its current order.
      */
     public SparseBooleanArray selectedItems;
 
@@ -89,11 +89,11 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void bind(Folder modelData, int position) {
             try {
                 Activity activity1 = activity;
-                GlideBitmapRequest<Bitmap> request = ((GlideRequests) f.b.a.c_2.b(activity1).a(activity1)).b();
-                request.b(Uri.fromFile(new File(modelData.filePath)));
+                RequestBuilder<Bitmap> request = Glide.with(activity1).asBitmap();
+                request.load(Uri.fromFile(new File(modelData.filePath)));
                 // Thumbnails are requested at 150x150, with a plain black placeholder until they
                 // load.
-                request.a(placeholderDrawable).a(150, 150).a(thumbnail);
+                request.placeholder(placeholderDrawable).override(150, 150).into(thumbnail);
                 // Day, month and four-digit year joined by underscores, in the default locale.
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFor = new SimpleDateFormat("dd_MM_yyyy", Locale.getDefault());
                 lastModifiedText.setText(String.format("Modified: %s", dateFor.format(modelData.modified)));
@@ -169,7 +169,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public PrivateVideoAdapter(Activity activity) {
         this.activity = activity;
         // getItemCount dereferences this list, so a null list is rejected up front.
-        if (VideoStore.privateVideos == null) throw new IllegalArgumentException("modelData must not be null");
+        if (VideoStore.folderList == null) throw new IllegalArgumentException("modelData must not be null");
         int color = activity.getResources().getColor(android.R.color.black);
         placeholderDrawable = new ColorDrawable(color);
         selectedItems = new SparseBooleanArray();
@@ -191,12 +191,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return VideoStore.privateVideos.size();
+        return VideoStore.folderList.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Folder v = VideoStore.privateVideos.get(position);
+        Folder v = VideoStore.folderList.get(position);
         ((PrivateVideoViewHolder) holder).bind(v, position);
     }
 

@@ -2,10 +2,15 @@ package app.videoplayer.core;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.videoplayer.model.Folder;
 import app.videoplayer.model.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Keeps one row per hidden media item, keyed by the unique media_id, in a database file under
@@ -46,6 +51,29 @@ public class PrivateMediaDbHelper extends SQLiteOpenHelper {
         // Removes the row with this id. If no row matches, nothing changes.
         writableDatabase.delete("privateMedia", sb.toString(), null);
         writableDatabase.close();
+    }
+
+    /**
+     * Every row as a Folder: filePath is the hidden file (new_data), path the original (_data).
+     */
+    public ArrayList<Folder> getAllMedia() {
+        ArrayList<Folder> folders = new ArrayList<>();
+        SQLiteDatabase readableDatabase = getReadableDatabase();
+        Cursor cursor = readableDatabase.query("privateMedia", null, null, null, null, null, "_id");
+        while (cursor.moveToNext()) {
+            Folder folder = new Folder();
+            folder.mediaId = cursor.getInt(cursor.getColumnIndex("media_id"));
+            folder.filePath = cursor.getString(cursor.getColumnIndex("new_data"));
+            folder.path = cursor.getString(cursor.getColumnIndex("_data"));
+            folder.size = cursor.getLong(cursor.getColumnIndex("media_size"));
+            folder.duration = cursor.getLong(cursor.getColumnIndex("duration"));
+            folder.resolution = cursor.getString(cursor.getColumnIndex("resolution"));
+            folder.modified = new File(folder.filePath).lastModified();
+            folders.add(folder);
+        }
+        cursor.close();
+        readableDatabase.close();
+        return folders;
     }
 
     @Override

@@ -61,6 +61,7 @@ public class CoreTest {
     @Test
     public void privateDbKeepsOneRowPerMediaIdAndDeletesById() {
         new File(VideoStore.storageDir).mkdirs();
+        new File(VideoStore.storageDir + "VideoPlayer").delete();
         PrivateMediaDbHelper helper = new PrivateMediaDbHelper(RuntimeEnvironment.getApplication());
         MediaItem item = new MediaItem();
         item.mediaId = 7;
@@ -78,7 +79,7 @@ public class CoreTest {
     private static String newPaths(PrivateMediaDbHelper helper) {
         SQLiteDatabase db = helper.getReadableDatabase();
         StringBuilder paths = new StringBuilder();
-        try (Cursor c = db.rawQuery("SELECT new_data FROM privateMedia WHERE media_id IN (7, 8) ORDER BY media_id", null)) {
+        try (Cursor c = db.rawQuery("SELECT new_data FROM privateMedia ORDER BY media_id", null)) {
             while (c.moveToNext()) {
                 String path = c.getString(0);
                 paths.append(paths.length() == 0 ? "" : ",").append(path.substring(path.lastIndexOf('/') + 1));

@@ -28,6 +28,7 @@ import app.videoplayer.core.PrivateMediaDbHelper;
 import app.videoplayer.core.VideoStore;
 
 import com.branotra.sax.player.activity.ExoPlayerActivity;
+import com.branotra.sax.player.activity.PrivateActivity;
 import com.branotra.sax.player.activity.SearchActivity;
 
 import org.junit.Before;
@@ -127,6 +128,7 @@ public class VideoListTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FakeMediaStore.rows.clear();
         VideoStore.privateMediaList.clear();
+        new File(VideoStore.storageDir + "VideoPlayer").delete();
         movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         movies.mkdirs();
         addVideo(1, "clip.mp4");
@@ -199,13 +201,22 @@ public class VideoListTest {
         assertFalse(new File(movies, "clip.mp4").exists());
         assertEquals(0, videos.getAdapter().getItemCount());
         SQLiteDatabase db = new PrivateMediaDbHelper(activity).getReadableDatabase();
-        try (Cursor c = db.rawQuery("SELECT media_id, _data, new_data FROM privateMedia WHERE media_id = 1", null)) {
+        try (Cursor c = db.rawQuery("SELECT media_id, _data, new_data FROM privateMedia", null)) {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
             assertEquals(new File(movies, "clip.mp4").getAbsolutePath(), c.getString(1));
             assertTrue(new File(c.getString(2)).exists());
             assertTrue(c.getString(2).startsWith(VideoStore.storageDir));
         }
+
+        PrivateActivity hidden = Robolectric.setupActivity(PrivateActivity.class);
+        RecyclerView list = hidden.findViewById(R.id.rvPrivate);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("clip.mp4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
+        hidden.moveBack(0);
+        assertTrue(new File(movies, "clip.mp4").exists());
+        assertEquals(0, new PrivateMediaDbHelper(activity).getAllMedia().size());
     }
 
     @Test

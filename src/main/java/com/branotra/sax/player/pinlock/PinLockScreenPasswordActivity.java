@@ -67,9 +67,9 @@ public class PinLockScreenPasswordActivity extends BaseThemeActivity implements 
         bannerAds.loadAd(new AdRequest.Builder().build());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        y().d(true);
-        y().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView toolTitle = toolbar.findViewById(R.id.txtToolbarTitle);
         toolTitle.setText(getResources().getString(R.string.private_video));
 

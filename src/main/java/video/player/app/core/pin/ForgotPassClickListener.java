@@ -1,0 +1,25 @@
+package video.player.app.core.pin;
+
+import android.view.View;
+
+import com.branotra.sax.player.pinlock.PinLockScreenPasswordActivity;
+
+import f.c.b.b.f.a.vl1;
+
+/**
+ * Shows the stored security question and opens the field for its answer.
+ */
+public class ForgotPassClickListener implements View.OnClickListener {
+    public final PinLockScreenPasswordActivity activity;
+
+    public ForgotPassClickListener(PinLockScreenPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.txtQue.setText(vl1.a(activity, "securityQue"));
+        activity.layoutForgotPass.setVisibility(View.VISIBLE);
+        activity.enableInput(activity.imm, activity.edtPass);
+    }
+}
