@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.branotra.sax.player.activity.DownloadVideoActivity;
 
-import h.a.j_2;
-import h.a.o.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -16,19 +16,19 @@ import java.io.File;
  * Receives the reachability result for url; the progress bar shown before the check is hidden on
  * either a result or an error.
  */
-public class DownloadObserver implements j_2 {
+public class DownloadObserver implements Observer<Object> {
     public final UrlSubmitObserver owner;
     public final String url;
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         // The result is unboxed at the if below, so a null result would throw.
         Boolean isUrlReachable = (Boolean) o;
         this.owner.activity.progressBar.setVisibility(View.GONE);
 
         Toast toast;
         if (isUrlReachable) {
-            File destinationFile = DownloadVideoActivity.getDestinationFile(this.owner.activity, url);
+            File destinationFile = this.owner.activity.createDestinationFile(url);
             // With no destination file, this returns without a toast; the progress bar is already
             // hidden.
             if (destinationFile == null) return;
@@ -40,8 +40,8 @@ public class DownloadObserver implements j_2 {
                     .setAllowedOverMetered(true)
                     .setAllowedOverRoaming(true);
             // The id returned by enqueue is kept on the activity.
-            DownloadVideoActivity.setDownloadId(this.owner.activity,
-                    DownloadVideoActivity.getDownloadManager(this.owner.activity).enqueue(request));
+            this.owner.activity.downloadId =
+                    this.owner.activity.downloadManager.enqueue(request);
             toast = Toast.makeText(this.owner.activity, "Download Started", Toast.LENGTH_LONG);
         } else {
             toast = Toast.makeText(this.owner.activity, "Please Enter Valid URL", Toast.LENGTH_SHORT);
@@ -55,16 +55,16 @@ public class DownloadObserver implements j_2 {
     }
 
     @Override
-    public void a(b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         // Errors only hide the progress bar; no message is shown.
         this.owner.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 }

@@ -10,13 +10,15 @@ import com.branotra.sax.player.activity.FacebookVideoDownloader;
 
 import app.videoplayer.core.VideoStore;
 
-import f.c.b.b.f.a.vl1;
-import f.g.a.e_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import h.a.g_2;
-import h.a.j_2;
-import h.a.n.a.a;
-import h.a.r.b.b;
+import f.c.b.b.f.a.vl1;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -24,16 +26,16 @@ import java.util.concurrent.Callable;
  * Handles the permission result and routes the entered URL to a refusal, the Facebook screen, the
  * Instagram path or a reachability check.
  */
-public class UrlSubmitObserver implements j_2 {
+public class UrlSubmitObserver implements Observer<Object> {
     public final DownloadVideoActivity activity;
 
     @Override
-    public void a(Object o) {
-        e_2 permission = (e_2) o;
+    public void onNext(Object o) {
+        Permission permission = (Permission) o;
         // Logged for every result, whether or not permission was granted.
-        this.activity.eventLogger.a(4);
+        this.activity.eventLogger.countAndShowAd(4);
         String str;
-        if (permission.b) {
+        if (permission.granted) {
             if (vl1.a(this.activity)) {
                 if (this.activity.etDownloadUrl.getText() != null && !this.activity.etDownloadUrl.getText().toString().isEmpty()) {
                     String url = this.activity.etDownloadUrl.getText().toString();
@@ -58,11 +60,9 @@ public class UrlSubmitObserver implements j_2 {
                                 return activity.isUrlReachable(url);
                             }
                         };
-                        b.a(callable, "supplier is null");
-
                         // DownloadObserver hides the progress bar shown above once the check
                         // finishes.
-                        vl1.a((g_2) new h.a.r.e.b.j_2(callable)).b(h.a.t.b.a()).a(a.a()).a(new DownloadObserver(this, url));
+                        Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(this, url));
                         return;
                     } else {
                         this.activity.downloadInstagramVideo(url);
@@ -75,7 +75,7 @@ public class UrlSubmitObserver implements j_2 {
                 str = "Please check your internet connection";
             }
         } else {
-            boolean shouldShowRationale = permission.c;
+            boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
             str = this.activity.getString(R.string.permission_denied);
         }
         // One toast covers every failure path; the success paths return before reaching it.
@@ -87,14 +87,14 @@ public class UrlSubmitObserver implements j_2 {
     }
 
     @Override
-    public void a(h.a.o.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 }

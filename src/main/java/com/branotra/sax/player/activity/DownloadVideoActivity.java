@@ -29,7 +29,7 @@ import app.videoplayer.core.TransitionUtils;
 import app.videoplayer.core.InterstitialAdManager;
 import app.video.BaseThemeActivity;
 import app.video.UrlSubmitObserver;
-import f.g.a.i_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,7 +60,7 @@ public class DownloadVideoActivity extends BaseThemeActivity {
      * Id of the most recently enqueued download. The receiver only ever checks this one.
      */
     public long downloadId;
-    public i_2 permissionHelper;
+    public RxPermissions permissionHelper;
 
     public InterstitialAdManager eventLogger;
 
@@ -94,7 +94,7 @@ public class DownloadVideoActivity extends BaseThemeActivity {
      * Storage permissions are requested first, and UrlSubmitObserver receives the result.
      */
     public void onClick() {
-        permissionHelper.a(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        permissionHelper.requestEachCombined(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new UrlSubmitObserver(this));
     }
 
@@ -105,12 +105,12 @@ public class DownloadVideoActivity extends BaseThemeActivity {
         setContentView(R.layout.activity_download_video);
         ButterKnife.bind(this);
         eventLogger = new InterstitialAdManager(this);
-        permissionHelper = new i_2(this);
+        permissionHelper = new RxPermissions(this);
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().d(true);
-        y().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.txtToolbarTitle)).setText(getResources().getString(R.string.download_video));
         bannerAds.loadAd(new AdRequest.Builder().build());
     }
@@ -144,7 +144,7 @@ public class DownloadVideoActivity extends BaseThemeActivity {
             String instagramUrl = downloadUri.getScheme().concat("://").concat(downloadUri.getAuthority()).concat(downloadUri.getPath()).concat("?__a=1");
             // The request runs on the io scheduler, and callbacks come back on the main thread
             // because they touch views and show toasts.
-            getApiService().getInstagramVideoData(instagramUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+            getYoutubeApi().getInstagramVideoData(instagramUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {

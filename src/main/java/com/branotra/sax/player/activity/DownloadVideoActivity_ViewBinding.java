@@ -29,5 +29,7 @@ public class DownloadVideoActivity_ViewBinding implements Unbinder {
     });
   }
 
-  
+  @Override
+  public void unbind() {
+  }
 }

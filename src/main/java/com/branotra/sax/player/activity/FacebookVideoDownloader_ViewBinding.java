@@ -18,5 +18,7 @@ public class FacebookVideoDownloader_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
-  
+  @Override
+  public void unbind() {
+  }
 }
