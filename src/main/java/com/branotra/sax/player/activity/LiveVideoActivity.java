@@ -49,8 +49,8 @@ public class LiveVideoActivity extends BaseThemeActivity {
         eventLogger = new InterstitialAdManager(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().d(true);
-        y().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.txtToolbarTitle)).setText(getResources().getString(R.string.online_video));
         // The search icon is bound with a click listener but hidden here, and onClick acts only on
         // btnStream.

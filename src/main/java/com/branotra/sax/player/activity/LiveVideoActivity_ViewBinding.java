@@ -36,5 +36,7 @@ public class LiveVideoActivity_ViewBinding implements Unbinder {
     });
   }
 
-  
+  @Override
+  public void unbind() {
+  }
 }

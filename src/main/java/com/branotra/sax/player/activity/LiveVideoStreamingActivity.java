@@ -27,22 +27,26 @@ import app.video.BaseThemeActivity;
 import app.video.SwipeTouchListener;
 import app.videoplayer.core.VideoStore;
 
-import f.c.b.a.d0;
-import f.c.b.a.e0;
-import f.c.b.a.e_2;
-import f.c.b.a.g_2;
-import f.c.b.a.h_2;
-import f.c.b.a.m0.d_2;
-import f.c.b.a.m0.i_2;
-import f.c.b.a.m0.q;
-import f.c.b.a.m0.u.f_2;
-import f.c.b.a.m0.u.j_2;
-import f.c.b.a.o0.c_2;
-import f.c.b.a.q0.n;
-import f.c.b.a.q0.p;
-import f.c.b.a.r0.r;
-import f.c.b.a.w;
-import f.c.b.a.y;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import f.c.b.b.f.a.vl1;
 
 public class LiveVideoStreamingActivity extends BaseThemeActivity {
@@ -50,7 +54,7 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
     // PLAYER
     public int resumeWindow;
     public long resumePosition;
-    public d0 player;
+    public SimpleExoPlayer player;
     public ProgressBar progressBar;
     public ViewGroup panelGesture;
 
@@ -73,60 +77,59 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
      * without being released.
      */
     public final void initializePlayer() {
-        c_2 trackSelector = new c_2(null);
-        g_2 renderersFactory = new g_2(this);
-        e_2 loadControl = new e_2();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = new d0(renderersFactory, trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         playerView.setPlayer(player);
-        player.b_3.a(true);
-        player.b_3.a(resumeWindow, resumePosition);
+        player.setPlayWhenReady(true);
+        player.seekTo(resumeWindow, resumePosition);
 
         Uri uri = Uri.parse(videoUrl);
 
-        String userAgent = r.a(this, getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
 
-        p httpDataSourceFactory = new p(userAgent, null);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
 
-        n dataSourceFactory = new n(this, null, httpDataSourceFactory);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
-        i_2 source;
+        MediaSource source;
         // The suffix test is exact and case-sensitive, so a ".m3u8" URL with a query string after
         // it falls through to the last branch.
         if (uri.toString().endsWith(".m3u8")) {
 
-            f.c.b.a.m0.u.b hlsDataSourceFactory = new f.c.b.a.m0.u.b(dataSourceFactory);
+            DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(dataSourceFactory);
 
             // Only URLs ending in ".m3u8" take the branch built on hlsDataSourceFactory.
-            source = new j_2(uri, hlsDataSourceFactory, f_2.a, new d_2(), 3, null, null,
-                    new f.c.b.a.m0.u.p.d_2(), false, null);
+            source = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (uri.toString().startsWith("rtmp://")) {
-            f.c.b.a.i0.a.b rtmpDataSourceFactory = new f.c.b.a.i0.a.b();
+            RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
 
-            f.c.b.a.j0.c_2 extractorsFactory = new f.c.b.a.j0.c_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            // The last argument is 1024 * 1024 = 1048576.
-            source = new f.c.b.a.m0.g_2(uri, rtmpDataSourceFactory, extractorsFactory, -1, null, null, null,
-                    1024 * 1024);
+            // The loading check interval is 1024 * 1024 = 1048576 bytes.
+            source = new ProgressiveMediaSource.Factory(rtmpDataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(uri));
 
         } else {
-            f.c.b.a.j0.c_2 extractorsFactory = new f.c.b.a.j0.c_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            source = new f.c.b.a.m0.g_2(uri, dataSourceFactory, extractorsFactory, -1, null, null, null,
-                    1024 * 1024);
+            source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(uri));
         }
 
-        player.b_3.a(source, true, false);
+        player.prepare(source, true, false);
 
         // The same source object is reused below to restart after an end or an error, instead of
         // building a new one.
-        final i_2 mediaSource = source;
+        final MediaSource mediaSource = source;
 
         // IF ERROR OCCURS, REPLAY THE CONTENT
-        player.b_3.a(new y.b() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     // buffering
                     case 2:
@@ -143,7 +146,7 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                         // releasePlayer nulls player, so a late end callback after release does
                         // nothing.
                         if(player != null)
-                            player.a(mediaSource, false, false);
+                            player.prepare(mediaSource, false, false);
 
                         break;
 
@@ -151,52 +154,52 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onIsLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void b(boolean enabled) {
+            public void onShuffleModeEnabledChanged(boolean enabled) {
 
             }
 
             @Override
-            public void a(w parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
             @Override
-            public void m() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void a(e0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(q trackGroups,
-                                        f.c.b.a.o0.h_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups,
+                                        TrackSelectionArray trackSelections) {
 
             }
 
             // On any error the spinner is shown and the source is prepared again. A source that
             // keeps failing will loop through this handler.
             @Override
-            public void a(h_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 progressBar.setVisibility(View.VISIBLE);
-                player.b_3.a(mediaSource, false, false);
+                player.prepare(mediaSource, false, false);
             }
         });
 
@@ -219,12 +222,13 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
         }
 
         // Matching is by substring, so any URL containing "watch?v=" is also refused, and no
-        // player is created for it.
+        // player is created for it: the screen closes.
         if (videoUrl.contains("youtube.com") ||
                 videoUrl.contains("youtu.be") ||
                 videoUrl.contains("watch?v=") ) {
             Toast.makeText(this, "You can't Stream Youtube Videos.", Toast.LENGTH_SHORT)
                     .show();
+            finish();
         } else {
 
             initializePlayer();
@@ -252,15 +256,15 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
             exoPlay.setOnClickListener(v -> {
                 exoPause.setVisibility(View.VISIBLE);
                 exoPlay.setVisibility(View.GONE);
-                player.b_3.a(true);
-                player.x();
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             });
 
             exoPause.setOnClickListener(v -> {
                 exoPlay.setVisibility(View.VISIBLE);
                 exoPause.setVisibility(View.GONE);
-                player.b_3.a(false);
-                player.x();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             });
 
             panelGesture.setOnTouchListener(
@@ -292,10 +296,10 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                         public void onTap() {
                             if (!controlsToggled) {
                                 controlsToggled = true;
-                                playerView.e();
+                                playerView.showController();
                             } else {
                                 controlsToggled = false;
-                                playerView.b();
+                                playerView.hideController();
                             }
                         }
 
@@ -402,9 +406,9 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        // When r.a is 23 or less, the player is released in onPause and rebuilt here. Above 23 it
+        // When Util.SDK_INT is 23 or less, the player is released in onPause and rebuilt here. Above 23 it
         // is rebuilt only if releasePlayer has already nulled it.
-        if ((r.a <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
@@ -415,9 +419,9 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            resumePosition = player.N();
-            resumeWindow = player.L();
-            player.a();
+            resumePosition = player.getCurrentPosition();
+            resumeWindow = player.getCurrentWindowIndex();
+            player.release();
             player = null;
         }
     }
@@ -446,8 +450,8 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // This pairs with onStop: only one of the two releases the player, depending on r.a.
-        if (r.a <= 23) {
+        // This pairs with onStop: only one of the two releases the player, depending on Util.SDK_INT.
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -455,7 +459,7 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (r.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }

@@ -37,4 +37,7 @@ public class LiveVideoStreamingActivity_ViewBinding implements Unbinder {
             }
         });
     }
+    @Override
+    public void unbind() {
+    }
 }
