@@ -84,5 +84,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     });
   }
 
-  
+  @Override
+  public void unbind() {
+  }
 }
