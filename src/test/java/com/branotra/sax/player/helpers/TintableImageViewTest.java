@@ -1,6 +1,7 @@
 package com.branotra.sax.player.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -22,11 +23,11 @@ public class TintableImageViewTest {
         TintableImageView view = new TintableImageView(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.tint, "@android:color/primary_text_dark").build());
         ColorStateList tint = view.tintList;
+        int disabled = tint.getColorForState(new int[]{-android.R.attr.state_enabled}, 0);
+        assertNotEquals(tint.getDefaultColor(), disabled);
 
         view.setEnabled(false);
 
-        int disabled = tint.getColorForState(new int[]{-android.R.attr.state_enabled}, 0);
         assertEquals(new PorterDuffColorFilter(disabled, PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
-        assertEquals(true, disabled != tint.getDefaultColor());
     }
 }
