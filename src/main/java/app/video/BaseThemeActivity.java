@@ -7,6 +7,7 @@ import com.branotra.sax.player.R;
 import com.branotra.sax.player.network.YoutubeApiInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import f.c.b.b.f.a.vl1;
 import com.google.android.gms.ads.MobileAds;
@@ -67,6 +68,17 @@ public abstract class BaseThemeActivity extends AppCompatActivity {
 
         MobileAds.initialize(this);
 
+    }
+
+    /**
+     * The screens write their own title into txtToolbarTitle, so the window title (the app's label)
+     * is not shown beside it; a title set on the toolbar before this call still shows.
+     */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        boolean ownTitle = toolbar.getTitle() != null;
+        super.setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(ownTitle);
     }
 
     //if the theme changes while the activity was stopped, you should recreate this activity to reflect the changes

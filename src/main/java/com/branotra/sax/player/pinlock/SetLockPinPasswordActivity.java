@@ -60,6 +60,7 @@ public class SetLockPinPasswordActivity extends BaseThemeActivity {
         ((TextView) toolbar.findViewById(R.id.txtToolbarTitle)).setText(R.string.private_video);
         txtTitle = findViewById(R.id.txtTitle);
         pinView = findViewById(R.id.pinView);
+        findViewById(R.id.relDot).setOnClickListener(view -> pinView.clear());
         layoutQuestion = findViewById(R.id.layoutQuestion);
         edtQue = findViewById(R.id.edtQue);
         edtAns = findViewById(R.id.edtAns);

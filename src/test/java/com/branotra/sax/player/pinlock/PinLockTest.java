@@ -79,6 +79,8 @@ public class PinLockTest {
     @Test
     public void changingThePinMakesOnlyTheNewOneWork() {
         ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
+        type(change.pinView, "12");
+        change.findViewById(R.id.relDot).performClick();
         type(change.pinView, "1234");
         type(change.pinView, "5678");
         type(change.pinView, "5678");
