@@ -9,6 +9,7 @@ import com.branotra.sax.player.MainFragment;
 import app.common.util.helper.Utils;
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
+import app.videoplayer.model.MediaItem;
 import f.c.b.b.f.a.vl1;
 
 import java.io.File;
@@ -43,6 +44,14 @@ public class RenameFolderClickListener implements View.OnClickListener {
                 // The stored album name and the list change only after the rename on disk
                 // succeeded.
                 FileRenamer.refreshFolder(fragment.getContext(), targetFolder);
+                // The folder's videos move with it, so it opens and plays from the new paths.
+                for (MediaItem item : VideoStore.mediaList) {
+                    if (sourceFolder.equals(new File(item.path).getParentFile())) {
+                        item.path = item.data = item.filePath = new File(targetFolder, new File(item.path).getName()).getAbsolutePath();
+                        item.bucketDisplayName = newName;
+                    }
+                }
+                VideoStore.albumList.get(fragment.selectedAlbumIndex).path = newName;
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).name = newName;
                 fragment.folderHolder.adapter.refresh();
                 vl1.a(fragment.clickEvent);

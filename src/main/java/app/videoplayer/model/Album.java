@@ -5,4 +5,8 @@ package app.videoplayer.model;
  */
 public class Album {
     public String name;
+    /**
+     * The folder's path relative to the external storage root.
+     */
+    public String path;
 }

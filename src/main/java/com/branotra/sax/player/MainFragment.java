@@ -295,7 +295,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             holder.itemView.setOnLongClickListener(view -> {
                 selectedAlbumIndex = position;
                 EditText input = showRenameDialog("Rename folder", album.name, new BackClickListener(MainFragment.this));
-                clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameFolderClickListener(MainFragment.this, input, album.name));
+                clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameFolderClickListener(MainFragment.this, input, album.path));
                 return true;
             });
         }
@@ -388,6 +388,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
                     names.add(item.bucketDisplayName);
                     Album folder = new Album();
                     folder.name = item.bucketDisplayName;
+                    folder.path = Environment.getExternalStorageDirectory().toURI().relativize(new File(item.path).getParentFile().toURI()).getPath();
                     VideoStore.albumList.add(folder);
                 }
             }

@@ -129,7 +129,7 @@ public class VideoListTest {
         FakeMediaStore.rows.clear();
         VideoStore.privateMediaList.clear();
         new File(VideoStore.storageDir + "VideoPlayer").delete();
-        movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies = new File(Environment.getExternalStorageDirectory(), "DCIM/Movies");
         movies.mkdirs();
         addVideo(1, "clip.mp4");
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -184,11 +184,15 @@ public class VideoListTest {
     }
 
     @Test
-    public void renamingAFolderRenamesItOnDiskAndInTheList() {
+    public void renamingAFolderBelowTheRootMovesItOnDiskAndItsVideosPlayFromThere() {
         folders.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         clickDialogOk("Films");
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Films/clip.mp4").exists());
+        File renamed = new File(Environment.getExternalStorageDirectory(), "Films/clip.mp4");
+        assertTrue(renamed.exists());
         assertEquals("Films", ((TextView) folders.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        openMovies();
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performClick();
+        assertEquals(Uri.fromFile(renamed), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
