@@ -120,8 +120,6 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                     .setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(uri));
         }
 
-        player.prepare(source, true, false);
-
         // The same source object is reused below to restart after an end or an error, instead of
         // building a new one.
         final MediaSource mediaSource = source;
@@ -202,6 +200,7 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                 player.prepare(mediaSource, false, false);
             }
         });
+        player.prepare(source, true, false);
 
     }
 

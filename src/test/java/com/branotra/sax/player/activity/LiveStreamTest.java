@@ -12,11 +12,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.videoplayer.core.VideoStore;
 
 import com.branotra.sax.player.R;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -126,6 +129,21 @@ public class LiveStreamTest {
         assertTrue(hls.player.getPlaybackState() != Player.STATE_IDLE);
         assertTrue(waitForRequest("/seg0.ts"));
         hls.releasePlayer();
+    }
+
+    @Test
+    public void spinnerShowsOnFirstBufferingAndRotationKeepsTheScreenAndPlayer() {
+        ActivityController<LiveVideoStreamingActivity> controller = Robolectric.buildActivity(LiveVideoStreamingActivity.class,
+                new Intent().putExtra(VideoStore.videoUrlKey, base + "/live.m3u8")).create();
+        LiveVideoStreamingActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+
+        Player player = controller.start().resume().visible().get().player;
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertTrue(controller.get() == activity && activity.player == player);
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, activity.playerView.getResizeMode());
+        activity.releasePlayer();
     }
 
     @Test
