@@ -34,8 +34,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // The masked action drops the pointer index, so extra-finger and cancel events fall into
-        // default.
+        // The masked action drops the pointer index, so extra-finger events fall into default.
         final int action = event.getActionMasked();
         final float totalOffsetX;
         final float totalOffsetY;
@@ -117,8 +116,14 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
                 } else {
                     // A swipe was found, we just finish up the effect now
                     onSwipeEnd();
-                    // ACTION_CANCEL does not reach this code, so a cancelled swipe gets no
-                    // onSwipeEnd and keeps its state until the next ACTION_DOWN.
+                    swipeState = NO_SWIPE;
+                }
+                return true;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled swipe ends as a lifted one does; a cancelled tap fires nothing.
+                if (swipeState != NO_SWIPE) {
+                    onSwipeEnd();
                     swipeState = NO_SWIPE;
                 }
                 return true;

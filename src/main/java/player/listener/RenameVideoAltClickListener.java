@@ -35,9 +35,10 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
             nameInput.requestFocus();
             nameInput.setError("Video name can not be empty!");
         } else {
-            // Keeps the old extension: clip.mp4 renamed to holiday gives holiday.mp4. The old name
-            // must contain a dot, or substring gets -1 and throws.
-            String fileName = Utils.stringBuilder(newName).append(file.getName().substring(file.getName().lastIndexOf("."))).toString();
+            // Keeps the old extension: clip.mp4 renamed to holiday gives holiday.mp4. A name with
+            // no dot has no extension to keep.
+            int dot = file.getName().lastIndexOf(".");
+            String fileName = Utils.stringBuilder(newName).append(dot < 0 ? "" : file.getName().substring(dot)).toString();
             String result = FileRenamer.renameMedia(fragment.getContext(), folder, fileName);
             // A null result means the rename failed, and nothing is updated.
             if (result != null) {

@@ -140,6 +140,12 @@ public class VideoListTest {
         idle();
     }
 
+    private void refreshLibrary() {
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).onOptionsItemSelected(
+                new androidx.appcompat.view.menu.ActionMenuItem(activity, 0, R.id.action_refresh, 0, 0, "Refresh"));
+        clickDialogOk(null);
+    }
+
     private void openMovies() {
         folders.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
@@ -166,8 +172,15 @@ public class VideoListTest {
     }
 
     @Test
-    public void renameKeepsTheExtensionAndRefusesAnEmptyName() {
+    public void renameKeepsTheExtensionAndRefusesAnEmptyName() throws IOException {
+        addVideo(2, "trailer");
+        refreshLibrary();
         openMovies();
+        videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performLongClick();
+        MainFragment.activity.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        clickDialogOk("teaser");
+        assertTrue(new File(movies, "teaser").exists());
+
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performLongClick();
         MainFragment.activity.getMenu().performIdentifierAction(R.id.action_rename, 0);
 
@@ -227,9 +240,7 @@ public class VideoListTest {
     public void searchMatchesFileNamesAndShowsNothingForAnEmptyQuery() throws IOException {
         addVideo(2, "Concat.mp4");
         addVideo(3, "dog.mp4");
-        activity.getSupportFragmentManager().findFragmentById(R.id.container).onOptionsItemSelected(
-                new androidx.appcompat.view.menu.ActionMenuItem(activity, 0, R.id.action_refresh, 0, 0, "Refresh"));
-        clickDialogOk(null);
+        refreshLibrary();
 
         SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
         idle();

@@ -87,6 +87,7 @@ public class DownloadVideoActivity extends BaseThemeActivity {
                     Toast.makeText(DownloadVideoActivity.this, "Download Failed " + c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)), Toast.LENGTH_SHORT).show();
                 }
             }
+            c.close();
         }
     };
 

@@ -406,8 +406,10 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // When Util.SDK_INT is 23 or less, the player is released in onPause and rebuilt here. Above 23 it
-        // is rebuilt only if releasePlayer has already nulled it.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        // is released in onStop. Either way it is rebuilt only if releasePlayer has already nulled it,
+        // so the one onCreate built is kept. A refused URL finishes the screen in onCreate, and a
+        // finishing screen is not resumed.
+        if (player == null) {
             initializePlayer();
         }
     }

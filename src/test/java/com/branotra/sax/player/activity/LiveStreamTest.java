@@ -2,6 +2,7 @@ package com.branotra.sax.player.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import app.videoplayer.core.VideoStore;
 import com.branotra.sax.player.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.util.Util;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -144,6 +147,28 @@ public class LiveStreamTest {
         assertTrue(controller.get() == activity && activity.player == player);
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, activity.playerView.getResizeMode());
         activity.releasePlayer();
+    }
+
+    @Test
+    public void onPlatform23ResumeKeepsThePlayerBuiltAtCreateAndRebuildsOneReleasedAtPause() throws Exception {
+        // Util.SDK_INT is final, so only Unsafe can make this run take the platform 23 branches.
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        Field sdkInt = Util.class.getField("SDK_INT");
+        int sdk = Util.SDK_INT;
+        unsafe.putInt(unsafe.staticFieldBase(sdkInt), unsafe.staticFieldOffset(sdkInt), 23);
+        try {
+            ActivityController<LiveVideoStreamingActivity> controller = Robolectric.buildActivity(LiveVideoStreamingActivity.class,
+                    new Intent().putExtra(VideoStore.videoUrlKey, base + "/clip.mp4")).create();
+            Player created = controller.get().player;
+            assertSame(created, controller.start().resume().get().player);
+            assertNull(controller.pause().get().player);
+            assertTrue(controller.resume().get().player != null);
+            controller.get().releasePlayer();
+        } finally {
+            unsafe.putInt(unsafe.staticFieldBase(sdkInt), unsafe.staticFieldOffset(sdkInt), sdk);
+        }
     }
 
     @Test
