@@ -44,7 +44,7 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
             if (result != null) {
                 // Unlike the other rename listener, the entry is picked by the fragment's
                 // selectedPosition.
-                VideoStore.privateMediaList.get(fragment.selectedPosition).path = result;
+                VideoStore.videos.get(fragment.selectedPosition).path = result;
                 MainFragment.videoHolder.adapter.refresh();
                 vl1.a(fragment.clickEvent);
             } else {

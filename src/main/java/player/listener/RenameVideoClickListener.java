@@ -43,7 +43,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
             // A null result means the rename failed, and nothing is updated.
             if (result != null) {
                 // The first selected index picks the stored entry whose path is replaced.
-                VideoStore.privateMediaList.get(MainFragment.selectedIndices.get(0)).path = result;
+                VideoStore.videos.get(MainFragment.selectedIndices.get(0)).path = result;
                 MainFragment.videoHolder.adapter.refresh();
                 MainFragment.activity.finish();
                 vl1.a(fragment.clickEvent);

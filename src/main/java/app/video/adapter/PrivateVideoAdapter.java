@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the entries of the static VideoStore.folderList. Count and bind both read that shared
+ * Lists the entries of the static VideoStore.privateVideos. Count and bind both read that shared
  * list directly, so it must stay non-null and match what the adapter has been told about changes.
  */
 public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,7 +45,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public boolean selectionMode = false;
     /**
      * Keyed by adapter position, so a stored key means a row at that index of
-     * VideoStore.folderList in its current order.
+     * VideoStore.privateVideos in its current order.
      */
     public SparseBooleanArray selectedItems;
 
@@ -169,7 +169,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public PrivateVideoAdapter(Activity activity) {
         this.activity = activity;
         // getItemCount dereferences this list, so a null list is rejected up front.
-        if (VideoStore.folderList == null) throw new IllegalArgumentException("modelData must not be null");
+        if (VideoStore.privateVideos == null) throw new IllegalArgumentException("modelData must not be null");
         int color = activity.getResources().getColor(android.R.color.black);
         placeholderDrawable = new ColorDrawable(color);
         selectedItems = new SparseBooleanArray();
@@ -191,12 +191,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return VideoStore.folderList.size();
+        return VideoStore.privateVideos.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Folder v = VideoStore.folderList.get(position);
+        Folder v = VideoStore.privateVideos.get(position);
         ((PrivateVideoViewHolder) holder).bind(v, position);
     }
 

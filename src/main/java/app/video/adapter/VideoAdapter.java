@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the static VideoStore.privateMediaList. Count and bind both read that shared list directly, so it
+ * Lists the static VideoStore.videos. Count and bind both read that shared list directly, so it
  * must stay non-null and match the adapter's change notifications.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -48,14 +48,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Drawable placeholderDrawable;
     public boolean selectionMode = false;
     /**
-     * Keyed by adapter position into VideoStore.privateMediaList in its current order.
+     * Keyed by adapter position into VideoStore.videos in its current order.
      */
     public SparseBooleanArray selectedItems;
 
     public VideoAdapter(Activity activity) {
         this.activity = activity;
         // getItemCount dereferences this list, so a null list is rejected up front.
-        if (VideoStore.privateMediaList == null) throw new IllegalArgumentException("modelData must not be null");
+        if (VideoStore.videos == null) throw new IllegalArgumentException("modelData must not be null");
         int color = activity.getResources().getColor(android.R.color.black);
         placeholderDrawable = new ColorDrawable(color);
         selectedItems = new SparseBooleanArray();
@@ -197,7 +197,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return VideoStore.privateMediaList.size();
+        return VideoStore.videos.size();
     }
 
     // True when the timestamp is at most two days before today's midnight (or later)
@@ -230,8 +230,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The holder's position indexes VideoStore.privateMediaList directly.
-        MediaItem v = VideoStore.privateMediaList.get(position);
+        // The holder's position indexes VideoStore.videos directly.
+        MediaItem v = VideoStore.videos.get(position);
         ((VideoAdapter.VideoViewHolder) holder).bind(v, position);
     }
 

@@ -16,7 +16,7 @@ public class VideoStore {
     public static String storageDir = (Environment.getExternalStorageDirectory().getAbsolutePath() + "/.VideoPlayer/");
     public static ArrayList<MediaItem> mediaList = new ArrayList<>();
     public static ArrayList<Album> albumList = new ArrayList<>();
-    public static ArrayList<MediaItem> privateMediaList = new ArrayList<>();
-    public static ArrayList<Folder> folderList = new ArrayList<>();
+    public static ArrayList<MediaItem> videos = new ArrayList<>();
+    public static ArrayList<Folder> privateVideos = new ArrayList<>();
     public static String videoUrlKey = "videoUrl";
 }

@@ -60,15 +60,15 @@ import player.listener.StartScanFilesClickListener;
 
 /**
  * The device's videos: one row per folder, and a folder's videos once it is tapped. The lists
- * are VideoStore's: mediaList holds every video, albumList the folders, privateMediaList the
- * videos on screen.
+ * are VideoStore's: mediaList holds every video, albumList the folders, videos the ones on
+ * screen.
  */
 public class MainFragment extends Fragment implements VideoAdapter.VideoListener {
 
     public static MainFragment instance;
     public static VideoHolder videoHolder;
     /**
-     * Positions in VideoStore.privateMediaList that selection mode or the row menu act on.
+     * Positions in VideoStore.videos that selection mode or the row menu act on.
      */
     public static List<Integer> selectedIndices = new ArrayList<>();
     /**
@@ -203,7 +203,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             return;
         }
         Intent intent = new Intent(getContext(), ExoPlayerActivity.class);
-        intent.setData(Uri.fromFile(new File(VideoStore.privateMediaList.get(position).path)));
+        intent.setData(Uri.fromFile(new File(VideoStore.videos.get(position).path)));
         startActivity(intent);
     }
 
@@ -217,7 +217,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
 
     public void onMenuClick(View view, int position) {
         selectedPosition = position;
-        MediaItem item = VideoStore.privateMediaList.get(position);
+        MediaItem item = VideoStore.videos.get(position);
         PopupMenu popup = new PopupMenu(requireContext(), view);
         popup.getMenuInflater().inflate(R.menu.menu_main_setting, popup.getMenu());
         popup.setOnMenuItemClickListener(menuItem -> {
@@ -255,7 +255,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
             if (menuItem.getItemId() == R.id.action_rename) {
-                MediaItem item = VideoStore.privateMediaList.get(selectedIndices.get(0));
+                MediaItem item = VideoStore.videos.get(selectedIndices.get(0));
                 File file = new File(item.path);
                 EditText input = showRenameDialog("Rename video", baseName(file), new CloseClickListener(MainFragment.this));
                 clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameVideoClickListener(MainFragment.this, input, file, item));
@@ -333,8 +333,8 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             if (album != null) {
                 currentAlbum = album;
             }
-            VideoStore.privateMediaList.clear();
-            VideoStore.privateMediaList.addAll(videos);
+            VideoStore.videos.clear();
+            VideoStore.videos.addAll(videos);
             showList();
         }
     }
@@ -453,7 +453,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             PrivateMediaDbHelper helper = new PrivateMediaDbHelper(requireContext());
             new File(VideoStore.storageDir).mkdirs();
             for (int position : selectedIndices) {
-                MediaItem item = VideoStore.privateMediaList.get(position);
+                MediaItem item = VideoStore.videos.get(position);
                 File target = new File(VideoStore.storageDir + new RandomStringGenerator(16).randomString());
                 try {
                     FileUtils.moveFile(new File(item.path), target);
@@ -470,7 +470,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
 
         @Override
         public void onPostExecute(List<MediaItem> moved) {
-            VideoStore.privateMediaList.removeAll(moved);
+            VideoStore.videos.removeAll(moved);
             VideoStore.mediaList.removeAll(moved);
             selectedIndices = new ArrayList<>();
             if (activity != null) {

@@ -127,7 +127,7 @@ public class VideoListTest {
     public void openFolder() throws IOException {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FakeMediaStore.rows.clear();
-        VideoStore.privateMediaList.clear();
+        VideoStore.videos.clear();
         new File(VideoStore.storageDir + "VideoPlayer").delete();
         movies = new File(Environment.getExternalStorageDirectory(), "DCIM/Movies");
         movies.mkdirs();
@@ -191,7 +191,7 @@ public class VideoListTest {
         clickDialogOk("holiday");
         assertTrue(new File(movies, "holiday.mp4").exists());
         assertFalse(new File(movies, "clip.mp4").exists());
-        assertEquals(new File(movies, "holiday.mp4").getAbsolutePath(), VideoStore.privateMediaList.get(0).path);
+        assertEquals(new File(movies, "holiday.mp4").getAbsolutePath(), VideoStore.videos.get(0).path);
         assertNull(MainFragment.activity);
         assertFalse(dialog.isShowing());
     }

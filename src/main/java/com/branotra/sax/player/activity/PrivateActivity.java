@@ -29,8 +29,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The hidden videos, read from the privateMedia rows into VideoStore.folderList. A tap plays one;
- * its menu moves it back to where it came from.
+ * The hidden videos, read from the privateMedia rows into VideoStore.privateVideos. A tap plays
+ * one; its menu moves it back to where it came from.
  */
 public class PrivateActivity extends BaseThemeActivity implements PrivateVideoAdapter.PrivateVideoListener {
 
@@ -46,8 +46,8 @@ public class PrivateActivity extends BaseThemeActivity implements PrivateVideoAd
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.txtToolbarTitle)).setText(R.string.private_video);
         videoListener = this;
-        VideoStore.folderList.clear();
-        VideoStore.folderList.addAll(new PrivateMediaDbHelper(this).getAllMedia());
+        VideoStore.privateVideos.clear();
+        VideoStore.privateVideos.addAll(new PrivateMediaDbHelper(this).getAllMedia());
         RecyclerView list = findViewById(R.id.rvPrivate);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PrivateVideoAdapter(this);
@@ -65,7 +65,7 @@ public class PrivateActivity extends BaseThemeActivity implements PrivateVideoAd
     @Override
     public void onItemClick(View view, int pos) {
         Intent intent = new Intent(this, ExoPlayerActivity.class);
-        intent.setData(Uri.fromFile(new File(VideoStore.folderList.get(pos).filePath)));
+        intent.setData(Uri.fromFile(new File(VideoStore.privateVideos.get(pos).filePath)));
         startActivity(intent);
     }
 
@@ -89,7 +89,7 @@ public class PrivateActivity extends BaseThemeActivity implements PrivateVideoAd
      * Moves the hidden file back to its original path and deletes its row.
      */
     public void moveBack(int pos) {
-        Folder folder = VideoStore.folderList.get(pos);
+        Folder folder = VideoStore.privateVideos.get(pos);
         try {
             FileUtils.moveFile(new File(folder.filePath), new File(folder.path));
         } catch (IOException e) {
@@ -98,7 +98,7 @@ public class PrivateActivity extends BaseThemeActivity implements PrivateVideoAd
         }
         new PrivateMediaDbHelper(this).deleteMedia(folder.mediaId);
         MediaScannerConnection.scanFile(this, new String[]{folder.path}, null, MediaScanListener.INSTANCE);
-        VideoStore.folderList.remove(pos);
+        VideoStore.privateVideos.remove(pos);
         adapter.notifyDataSetChanged();
         Toast.makeText(this, "Moved back to " + new File(folder.path).getParent(), Toast.LENGTH_SHORT).show();
     }
