@@ -9,7 +9,7 @@ import com.branotra.sax.player.network.YoutubeApiInterface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.GsonBuilder;
 
@@ -34,24 +34,24 @@ public abstract class BaseThemeActivity extends AppCompatActivity {
 
 
     /**
-     * Retrofit and Gson are built once and kept in vl1.c and vl1.d_4; later calls only create a
-     * new service proxy from the cached Retrofit.
+     * Retrofit and Gson are built once and kept in AppHelper.retrofit and AppHelper.gson; later
+     * calls only create a new service proxy from the cached Retrofit.
      */
     public YoutubeApiInterface getYoutubeApi(){
         // Lazily builds the shared Gson and Retrofit instances
-        if (vl1.c == null) {
-            if (vl1.d_4 == null) {
+        if (AppHelper.retrofit == null) {
+            if (AppHelper.gson == null) {
                 // Gson's defaults, but lenient.
-                vl1.d_4 = new GsonBuilder().setLenient().create();
+                AppHelper.gson = new GsonBuilder().setLenient().create();
             }
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/")
-                    .addConverterFactory(GsonConverterFactory.create(vl1.d_4)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                    .addConverterFactory(GsonConverterFactory.create(AppHelper.gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.readTimeout(60L, TimeUnit.MINUTES);
             clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
-            vl1.c = builder.client(clientBuilder.build()).build();
+            AppHelper.retrofit = builder.client(clientBuilder.build()).build();
         }
-        return vl1.c.create(YoutubeApiInterface.class);
+        return AppHelper.retrofit.create(YoutubeApiInterface.class);
 
     }
 

@@ -12,7 +12,7 @@ import app.videoplayer.core.VideoStore;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -36,7 +36,7 @@ public class UrlSubmitObserver implements Observer<Object> {
         this.activity.eventLogger.countAndShowAd(4);
         String str;
         if (permission.granted) {
-            if (vl1.a(this.activity)) {
+            if (AppHelper.isNetworkAvailable(this.activity)) {
                 if (this.activity.etDownloadUrl.getText() != null && !this.activity.etDownloadUrl.getText().toString().isEmpty()) {
                     String url = this.activity.etDownloadUrl.getText().toString();
                     this.activity.progressBar.setVisibility(View.VISIBLE);

@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import com.branotra.sax.player.MainFragment;
 
+import app.common.util.helper.AppHelper;
 import app.common.util.helper.Utils;
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
 import app.videoplayer.model.MediaItem;
-import f.c.b.b.f.a.vl1;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class RenameFolderClickListener implements View.OnClickListener {
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).path = newName;
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).name = newName;
                 fragment.folderHolder.adapter.refresh();
-                vl1.a(fragment.clickEvent);
+                AppHelper.dismissDialog(fragment.clickEvent);
                 Utils.showToast(fragment, "Folder Rename Successfully", 1);
             } else {
                 Utils.showToast(fragment, "Try different name", 1);

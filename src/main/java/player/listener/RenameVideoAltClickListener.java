@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.branotra.sax.player.MainFragment;
 
+import app.common.util.helper.AppHelper;
 import app.common.util.helper.Utils;
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
 import app.videoplayer.model.MediaItem;
-import f.c.b.b.f.a.vl1;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
                 // selectedPosition.
                 VideoStore.videos.get(fragment.selectedPosition).path = result;
                 MainFragment.videoHolder.adapter.refresh();
-                vl1.a(fragment.clickEvent);
+                AppHelper.dismissDialog(fragment.clickEvent);
             } else {
                 Utils.showToast(fragment, "Try different name", 1);
             }

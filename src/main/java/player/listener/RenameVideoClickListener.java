@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.branotra.sax.player.MainFragment;
 
+import app.common.util.helper.AppHelper;
 import app.common.util.helper.Utils;
 import app.videoplayer.core.FileRenamer;
 import app.videoplayer.core.VideoStore;
 import app.videoplayer.model.MediaItem;
-import f.c.b.b.f.a.vl1;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
                 VideoStore.videos.get(MainFragment.selectedIndices.get(0)).path = result;
                 MainFragment.videoHolder.adapter.refresh();
                 MainFragment.activity.finish();
-                vl1.a(fragment.clickEvent);
+                AppHelper.dismissDialog(fragment.clickEvent);
             } else {
                 Utils.showToast(fragment, "Try different name", 0);
             }

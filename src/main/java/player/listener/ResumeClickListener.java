@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branotra.sax.player.MainFragment;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 public class ResumeClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class ResumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only passes the fragment's clickEvent to vl1.a; the tapped view is ignored.
-        vl1.a(fragment.clickEvent);
+        // Only dismisses the fragment's clickEvent; the tapped view is ignored.
+        AppHelper.dismissDialog(fragment.clickEvent);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branotra.sax.player.MainFragment;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 public class StartLoadListClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class StartLoadListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        vl1.a(fragment.clickEvent);
+        AppHelper.dismissDialog(fragment.clickEvent);
         // A new task instance on every tap, since an AsyncTask can execute only once.
         fragment.new LoadListTask(null).execute(new Void[0]);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branotra.sax.player.MainFragment;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 public class StartParseMediaClickListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ public class StartParseMediaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        vl1.a(fragment.clickEvent);
-        // Runs after vl1.a; a new task each tap, since an AsyncTask can execute only once.
+        AppHelper.dismissDialog(fragment.clickEvent);
+        // Runs after the dialog is dismissed; a new task each tap, since an AsyncTask can execute only once.
         fragment.new ParseMediaTask(null).execute(new Void[0]);
     }
 }

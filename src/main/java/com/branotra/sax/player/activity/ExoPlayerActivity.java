@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 /**
  * Plays the local video given as the intent's data, with subtitles in the typeface stored by
@@ -33,7 +33,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exo_player);
         playerView = findViewById(R.id.playerView);
-        int typeFace = Integer.parseInt(vl1.a(this, "textTypeFace", "1"));
+        int typeFace = Integer.parseInt(AppHelper.getString(this, "textTypeFace", "1"));
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
                 CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, TYPEFACES[typeFace >= 0 && typeFace < 5 ? typeFace : 0]));
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.branotra.sax.player.R;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 import app.videoplayer.core.TransitionUtils;
 import app.videoplayer.core.VideoStore;
 import app.videoplayer.core.InterstitialAdManager;
@@ -79,7 +79,7 @@ public class LiveVideoActivity extends BaseThemeActivity {
             case R.id.btnStream:
                 // The ad count runs on every tap, before the connectivity and empty-URL checks.
                 eventLogger.countAndShowAd(4);
-                if (vl1.a(LiveVideoActivity.this)) {
+                if (AppHelper.isNetworkAvailable(LiveVideoActivity.this)) {
                     // The text is passed as typed, without trimming or URL validation. Only an
                     // empty field is rejected, so whitespace alone goes through.
                     if (etVideoUrl.getText() != null && !etVideoUrl.getText().toString().isEmpty()) {

@@ -47,7 +47,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 public class LiveVideoStreamingActivity extends BaseThemeActivity {
 
@@ -371,7 +371,7 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                                 window.setAttributes(layoutpars);
                                 // The value is passed under the same "playerBrightness" key that
                                 // onCreate reads at startup.
-                                vl1.b(LiveVideoStreamingActivity.this, "playerBrightness", String.valueOf(newBrightness));
+                                AppHelper.putString(LiveVideoStreamingActivity.this, "playerBrightness", String.valueOf(newBrightness));
 
                             }
                         }

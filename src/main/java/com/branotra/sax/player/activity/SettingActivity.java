@@ -25,12 +25,12 @@ import app.video.BaseThemeActivity;
 import app.videoplayer.core.InterstitialAdManager;
 import app.videoplayer.core.TransitionUtils;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 public class SettingActivity extends BaseThemeActivity {
 
     /**
-     * Refers to this instance; the dialog and the vl1 calls below take it as their context.
+     * Refers to this instance; the dialog and the AppHelper calls below take it as their context.
      */
     public Activity activity = this;
     public InterstitialAdManager tracker;
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseThemeActivity {
 
         final RadioGroup radioGroup = dialog.findViewById(R.id.rgSubtitleText);
         // Stored typeface index: 0 default, 1 bold, 2 sans serif, 3 serif, 4 monospace
-        int textTypeFace = Integer.parseInt(vl1.a(activity, "textTypeFace", "1"));
+        int textTypeFace = Integer.parseInt(AppHelper.getString(activity, "textTypeFace", "1"));
         // The stored index must be a decimal integer string, or parseInt throws. An index outside
         // 0–4 checks the default button, so one button is always checked when the dialog opens.
         switch (textTypeFace) {
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseThemeActivity {
         rbMonospace.setTypeface(Typeface.MONOSPACE);
 
         // Cancel closes the dialog without storing anything.
-        dialog.findViewById(R.id.txtDialogCancel).setOnClickListener(clickedView -> vl1.a(dialog));
+        dialog.findViewById(R.id.txtDialogCancel).setOnClickListener(clickedView -> AppHelper.dismissDialog(dialog));
 
         dialog.findViewById(R.id.txtDialogConfirm).setOnClickListener(clickedView -> {
             RadioButton radioButtonChecked = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
@@ -159,8 +159,8 @@ public class SettingActivity extends BaseThemeActivity {
 
             // The key must match the one read when the dialog opens. The index is stored as a
             // string, as parseInt expects there.
-            vl1.b(activity, "textTypeFace", selectedTextSize);
-            vl1.a(dialog);
+            AppHelper.putString(activity, "textTypeFace", selectedTextSize);
+            AppHelper.dismissDialog(dialog);
         });
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.branotra.sax.player.R;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 import video.player.app.core.pin.PinButton;
 
 /**
@@ -139,7 +139,7 @@ public class PinKeyboardView extends LinearLayout {
 
     public void vibrateKey() {
         // Vibrates only when the stored "vibrate" setting is exactly "1".
-        if (vl1.a(getContext(), "vibrate").equals("1")) {
+        if (AppHelper.getString(getContext(), "vibrate").equals("1")) {
             Vibrator vibe = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibe.hasVibrator()) {
                 // A 50 ms pulse; the one-argument vibrate call needs the VIBRATE permission.

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.branotra.sax.player.R;
 import com.branotra.sax.player.activity.PrivateActivity;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 import app.video.BaseThemeActivity;
 import video.player.app.core.pin.BackClickListener;
 import video.player.app.core.pin.DoneClickListener;
@@ -87,7 +87,7 @@ public class PinLockScreenPasswordActivity extends BaseThemeActivity implements 
         txtPass = (TextView) findViewById(R.id.txtPass);
         imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         // Read from stored settings; onResume reads it again.
-        txtQue.setText(vl1.a(activity, "securityQue"));
+        txtQue.setText(AppHelper.getString(activity, "securityQue"));
 
         // The size must match the ten ids in pinBtnArray, which the loop indexes by the same i.
         pinBtnImages = new ImageView[10];
@@ -178,7 +178,7 @@ public class PinLockScreenPasswordActivity extends BaseThemeActivity implements 
     @Override
     public void onResume() {
         // Picks up a question changed in ChangeQuestionActivity before this screen shows again.
-        txtQue.setText(vl1.a(activity, "securityQue"));
+        txtQue.setText(AppHelper.getString(activity, "securityQue"));
         super.onResume();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 import java.util.function.Consumer;
 
@@ -37,7 +37,7 @@ public class PinView extends LinearLayout {
 
     public void setModeAuthenticate(PinLockListener listener) {
         pinEntryView.onPinComplete = pin -> {
-            if (pin.equals(vl1.a(getContext(), "pinPassword"))) {
+            if (pin.equals(AppHelper.getString(getContext(), "pinPassword"))) {
                 pinEntryView.clear();
                 listener.openPrivateActivity();
             } else {

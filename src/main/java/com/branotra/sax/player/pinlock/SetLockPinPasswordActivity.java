@@ -15,7 +15,7 @@ import com.branotra.sax.player.activity.PrivateActivity;
 
 import app.video.BaseThemeActivity;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 /**
  * First use of the private folder: a new PIN entered twice, then a security question and its
@@ -68,7 +68,7 @@ public class SetLockPinPasswordActivity extends BaseThemeActivity {
         if (verifiesOldPin()) {
             txtTitle.setText("Enter your current PIN");
             pinView.setOnPinEntered(pin -> {
-                if (!pin.equals(vl1.a(this, "pinPassword"))) {
+                if (!pin.equals(AppHelper.getString(this, "pinPassword"))) {
                     Toast.makeText(this, "Wrong PIN", Toast.LENGTH_SHORT).show();
                 } else if (setsPin()) {
                     askNewPin();
@@ -103,7 +103,7 @@ public class SetLockPinPasswordActivity extends BaseThemeActivity {
         txtTitle.setText("Security question");
         pinView.setVisibility(View.GONE);
         layoutQuestion.setVisibility(View.VISIBLE);
-        edtQue.setText(vl1.a(this, "securityQue"));
+        edtQue.setText(AppHelper.getString(this, "securityQue"));
     }
 
     public void saveQuestion() {
@@ -114,17 +114,17 @@ public class SetLockPinPasswordActivity extends BaseThemeActivity {
         } else if (answer.isEmpty()) {
             edtAns.setError("Please enter the answer");
         } else {
-            vl1.b(this, "securityQue", question);
-            vl1.b(this, "securityAns", answer);
+            AppHelper.putString(this, "securityQue", question);
+            AppHelper.putString(this, "securityAns", answer);
             done();
         }
     }
 
     public void done() {
         if (newPin != null) {
-            vl1.b(this, "pinPassword", newPin);
+            AppHelper.putString(this, "pinPassword", newPin);
         }
-        vl1.b(this, "oneTime", "1");
+        AppHelper.putString(this, "oneTime", "1");
         Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
         if (nextScreen() != null) {
             startActivity(new Intent(this, nextScreen()));

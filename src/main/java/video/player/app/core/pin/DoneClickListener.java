@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branotra.sax.player.pinlock.PinLockScreenPasswordActivity;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 /**
  * Lets one in when the answer matches the stored one (case and outer spaces aside).
@@ -21,7 +21,7 @@ public class DoneClickListener implements View.OnClickListener {
         String answer = activity.edtPass.getText().toString().trim();
         if (answer.isEmpty()) {
             activity.edtPass.setError("Please enter the answer");
-        } else if (answer.equalsIgnoreCase(vl1.a(activity, "securityAns").trim())) {
+        } else if (answer.equalsIgnoreCase(AppHelper.getString(activity, "securityAns").trim())) {
             activity.openPrivateActivity();
         } else {
             activity.edtPass.setError("Wrong answer");

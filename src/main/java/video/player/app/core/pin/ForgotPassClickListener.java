@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branotra.sax.player.pinlock.PinLockScreenPasswordActivity;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 /**
  * Shows the stored security question and opens the field for its answer.
@@ -18,7 +18,7 @@ public class ForgotPassClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.txtQue.setText(vl1.a(activity, "securityQue"));
+        activity.txtQue.setText(AppHelper.getString(activity, "securityQue"));
         activity.layoutForgotPass.setVisibility(View.VISIBLE);
         activity.enableInput(activity.imm, activity.edtPass);
     }

@@ -20,7 +20,7 @@ import app.videoplayer.core.InterstitialAdManager;
 import com.branotra.sax.player.R;
 import com.google.android.gms.ads.InterstitialAd;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class ThemeAndSettingsTest {
     @Test
     public void subtitleDialogShowsStoredTypefaceAndOnlyConfirmStores() {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
-        vl1.b(activity, "textTypeFace", "3");
+        AppHelper.putString(activity, "textTypeFace", "3");
 
         activity.btnSubtitleText(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -63,14 +63,14 @@ public class ThemeAndSettingsTest {
         assertEquals(R.id.rbSerif, group.getCheckedRadioButtonId());
         group.check(R.id.rbMonospace);
         dialog.findViewById(R.id.txtDialogConfirm).performClick();
-        assertEquals("4", vl1.a(activity, "textTypeFace"));
+        assertEquals("4", AppHelper.getString(activity, "textTypeFace"));
         assertFalse(dialog.isShowing());
 
         activity.btnSubtitleText(null);
         dialog = ShadowDialog.getLatestDialog();
         ((RadioGroup) dialog.findViewById(R.id.rgSubtitleText)).check(R.id.rbDefault);
         dialog.findViewById(R.id.txtDialogCancel).performClick();
-        assertEquals("4", vl1.a(activity, "textTypeFace"));
+        assertEquals("4", AppHelper.getString(activity, "textTypeFace"));
         assertFalse(dialog.isShowing());
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.branotra.sax.player.R;
 import com.branotra.sax.player.activity.PrivateActivity;
 
-import f.c.b.b.f.a.vl1;
+import app.common.util.helper.AppHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class PinLockTest {
         setup.edtQue.setText("First pet?");
         setup.edtAns.setText("Rex");
         setup.findViewById(R.id.btnSave).performClick();
-        assertEquals("1", vl1.a(setup, "oneTime"));
+        assertEquals("1", AppHelper.getString(setup, "oneTime"));
         assertEquals(".activity.PrivateActivity", started(setup));
     }
 

@@ -1,4 +1,4 @@
-package f.c.b.b.f.a;
+package app.common.util.helper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,31 +11,31 @@ import retrofit2.Retrofit;
 
 /**
  * The app's own helpers: string settings in the "MyPref" preferences, dismissing a dialog, a
- * network check, and the cached Retrofit (c) and Gson (d_4) that BaseThemeActivity builds.
+ * network check, and the cached Retrofit and Gson that BaseThemeActivity builds.
  */
-public class vl1 {
-    public static Retrofit c;
-    public static Gson d_4;
+public class AppHelper {
+    public static Retrofit retrofit;
+    public static Gson gson;
 
-    public static String a(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static String a(Context context, String key) {
-        return a(context, key, "");
+    public static String getString(Context context, String key) {
+        return getString(context, key, "");
     }
 
-    public static void b(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public static void a(Dialog dialog) {
+    public static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
