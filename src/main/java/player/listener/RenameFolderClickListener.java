@@ -54,7 +54,7 @@ public class RenameFolderClickListener implements View.OnClickListener {
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).path = newName;
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).name = newName;
                 fragment.folderHolder.adapter.refresh();
-                AppHelper.dismissDialog(fragment.clickEvent);
+                AppHelper.dismissDialog(fragment.dialog);
                 Utils.showToast(fragment, "Folder Rename Successfully", 1);
             } else {
                 Utils.showToast(fragment, "Try different name", 1);

@@ -46,7 +46,7 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
                 // selectedPosition.
                 VideoStore.videos.get(fragment.selectedPosition).path = result;
                 MainFragment.videoHolder.adapter.refresh();
-                AppHelper.dismissDialog(fragment.clickEvent);
+                AppHelper.dismissDialog(fragment.dialog);
             } else {
                 Utils.showToast(fragment, "Try different name", 1);
             }

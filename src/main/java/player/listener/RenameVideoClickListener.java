@@ -45,8 +45,8 @@ public class RenameVideoClickListener implements View.OnClickListener {
                 // The first selected index picks the stored entry whose path is replaced.
                 VideoStore.videos.get(MainFragment.selectedIndices.get(0)).path = result;
                 MainFragment.videoHolder.adapter.refresh();
-                MainFragment.activity.finish();
-                AppHelper.dismissDialog(fragment.clickEvent);
+                MainFragment.actionMode.finish();
+                AppHelper.dismissDialog(fragment.dialog);
             } else {
                 Utils.showToast(fragment, "Try different name", 0);
             }

@@ -16,7 +16,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only dismisses the fragment's clickEvent; the tapped view is ignored.
-        AppHelper.dismissDialog(fragment.clickEvent);
+        // Only dismisses the fragment's dialog; the tapped view is ignored.
+        AppHelper.dismissDialog(fragment.dialog);
     }
 }

@@ -16,7 +16,7 @@ public class StartLoadListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppHelper.dismissDialog(fragment.clickEvent);
+        AppHelper.dismissDialog(fragment.dialog);
         // A new task instance on every tap, since an AsyncTask can execute only once.
         fragment.new LoadListTask(null).execute(new Void[0]);
     }

@@ -16,7 +16,7 @@ public class StartScanFilesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppHelper.dismissDialog(fragment.clickEvent);
+        AppHelper.dismissDialog(fragment.dialog);
         // Runs after the dialog is dismissed; a new task each tap, since an AsyncTask can execute only once.
         fragment.new ScanFilesTask(null).execute(new Void[0]);
     }

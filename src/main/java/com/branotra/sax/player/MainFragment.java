@@ -74,7 +74,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
     /**
      * The selection mode while it is on, else null.
      */
-    public static ActionMode activity;
+    public static ActionMode actionMode;
 
     public FolderHolder folderHolder;
     public int selectedPosition;
@@ -82,7 +82,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
     /**
      * The dialog on screen.
      */
-    public Dialog clickEvent;
+    public Dialog dialog;
     /**
      * The folder whose videos are shown, or null for the folder list.
      */
@@ -155,13 +155,13 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
      * cancel button; the caller sets the OK button.
      */
     private Dialog showDialog(String message, boolean withInput, View.OnClickListener close) {
-        clickEvent = new Dialog(requireContext(), R.style.CustomDialog);
-        clickEvent.setContentView(R.layout.dialog_input);
-        ((TextView) clickEvent.findViewById(R.id.txtMessage)).setText(message);
-        clickEvent.findViewById(R.id.edtName).setVisibility(withInput ? View.VISIBLE : View.GONE);
-        clickEvent.findViewById(R.id.btnCancel).setOnClickListener(close);
-        clickEvent.show();
-        return clickEvent;
+        dialog = new Dialog(requireContext(), R.style.CustomDialog);
+        dialog.setContentView(R.layout.dialog_input);
+        ((TextView) dialog.findViewById(R.id.txtMessage)).setText(message);
+        dialog.findViewById(R.id.edtName).setVisibility(withInput ? View.VISIBLE : View.GONE);
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(close);
+        dialog.show();
+        return dialog;
     }
 
     private EditText showRenameDialog(String message, String name, View.OnClickListener close) {
@@ -190,15 +190,15 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
         }
         selectedIndices = videoHolder.adapter.getSelectedItems();
         if (selectedIndices.isEmpty()) {
-            activity.finish();
+            actionMode.finish();
         } else {
-            activity.setTitle(selectedIndices.size() + " selected");
+            actionMode.setTitle(selectedIndices.size() + " selected");
             videoHolder.adapter.refresh();
         }
     }
 
     public void onItemClick(View view, int position) {
-        if (activity != null) {
+        if (actionMode != null) {
             toggleSelection(position);
             return;
         }
@@ -208,8 +208,8 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
     }
 
     public void onItemLongClick(View view, int position) {
-        if (activity == null) {
-            activity = ((AppCompatActivity) requireActivity()).startSupportActionMode(new SelectionMode());
+        if (actionMode == null) {
+            actionMode = ((AppCompatActivity) requireActivity()).startSupportActionMode(new SelectionMode());
             videoHolder.adapter.selectionMode = true;
         }
         toggleSelection(position);
@@ -224,7 +224,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             File file = new File(item.path);
             if (menuItem.getItemId() == R.id.action_rename) {
                 EditText input = showRenameDialog("Rename video", baseName(file), new CloseClickListener(this));
-                clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameVideoAltClickListener(this, input, item, file));
+                dialog.findViewById(R.id.btnOk).setOnClickListener(new RenameVideoAltClickListener(this, input, item, file));
             } else {
                 selectedIndices = new ArrayList<>();
                 selectedIndices.add(position);
@@ -258,7 +258,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
                 MediaItem item = VideoStore.videos.get(selectedIndices.get(0));
                 File file = new File(item.path);
                 EditText input = showRenameDialog("Rename video", baseName(file), new CloseClickListener(MainFragment.this));
-                clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameVideoClickListener(MainFragment.this, input, file, item));
+                dialog.findViewById(R.id.btnOk).setOnClickListener(new RenameVideoClickListener(MainFragment.this, input, file, item));
             } else {
                 confirmMoveToPrivate();
             }
@@ -267,7 +267,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            activity = null;
+            actionMode = null;
             videoHolder.adapter.selectionMode = false;
             videoHolder.adapter.selectedItems.clear();
             videoHolder.adapter.refresh();
@@ -295,7 +295,7 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             holder.itemView.setOnLongClickListener(view -> {
                 selectedAlbumIndex = position;
                 EditText input = showRenameDialog("Rename folder", album.name, new BackClickListener(MainFragment.this));
-                clickEvent.findViewById(R.id.btnOk).setOnClickListener(new RenameFolderClickListener(MainFragment.this, input, album.path));
+                dialog.findViewById(R.id.btnOk).setOnClickListener(new RenameFolderClickListener(MainFragment.this, input, album.path));
                 return true;
             });
         }
@@ -473,8 +473,8 @@ public class MainFragment extends Fragment implements VideoAdapter.VideoListener
             VideoStore.videos.removeAll(moved);
             VideoStore.mediaList.removeAll(moved);
             selectedIndices = new ArrayList<>();
-            if (activity != null) {
-                activity.finish();
+            if (actionMode != null) {
+                actionMode.finish();
             }
             if (album != null) {
                 currentAlbum = album;

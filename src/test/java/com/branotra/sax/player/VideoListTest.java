@@ -177,12 +177,12 @@ public class VideoListTest {
         refreshLibrary();
         openMovies();
         videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performLongClick();
-        MainFragment.activity.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        MainFragment.actionMode.getMenu().performIdentifierAction(R.id.action_rename, 0);
         clickDialogOk("teaser");
         assertTrue(new File(movies, "teaser").exists());
 
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performLongClick();
-        MainFragment.activity.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        MainFragment.actionMode.getMenu().performIdentifierAction(R.id.action_rename, 0);
 
         Dialog dialog = clickDialogOk("");
         assertEquals("Video name can not be empty!", ((EditText) dialog.findViewById(R.id.edtName)).getError().toString());
@@ -192,7 +192,7 @@ public class VideoListTest {
         assertTrue(new File(movies, "holiday.mp4").exists());
         assertFalse(new File(movies, "clip.mp4").exists());
         assertEquals(new File(movies, "holiday.mp4").getAbsolutePath(), VideoStore.videos.get(0).path);
-        assertNull(MainFragment.activity);
+        assertNull(MainFragment.actionMode);
         assertFalse(dialog.isShowing());
     }
 
@@ -212,7 +212,7 @@ public class VideoListTest {
     public void movingASelectedVideoToPrivateMovesTheFileAndWritesItsRow() {
         openMovies();
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performLongClick();
-        MainFragment.activity.getMenu().performIdentifierAction(R.id.action_private, 0);
+        MainFragment.actionMode.getMenu().performIdentifierAction(R.id.action_private, 0);
         clickDialogOk(null);
 
         assertFalse(new File(movies, "clip.mp4").exists());
