@@ -35,7 +35,7 @@ public class DownloadObserver implements Observer<Object> {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                     .setTitle(destinationFile.getName())
                     .setDescription("Downloading")
-                    .setNotificationVisibility(1)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationUri(Uri.fromFile(destinationFile))
                     .setAllowedOverMetered(true)
                     .setAllowedOverRoaming(true);

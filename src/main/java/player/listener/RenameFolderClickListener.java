@@ -3,6 +3,7 @@ package player.listener;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.branotra.sax.player.MainFragment;
 
@@ -55,9 +56,9 @@ public class RenameFolderClickListener implements View.OnClickListener {
                 VideoStore.albumList.get(fragment.selectedAlbumIndex).name = newName;
                 fragment.folderHolder.adapter.refresh();
                 AppHelper.dismissDialog(fragment.dialog);
-                Utils.showToast(fragment, "Folder Rename Successfully", 1);
+                Utils.showToast(fragment, "Folder Rename Successfully", Toast.LENGTH_LONG);
             } else {
-                Utils.showToast(fragment, "Try different name", 1);
+                Utils.showToast(fragment, "Try different name", Toast.LENGTH_LONG);
             }
         }
     }

@@ -2,6 +2,7 @@ package player.listener;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.branotra.sax.player.MainFragment;
 
@@ -48,7 +49,7 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
                 MainFragment.videoHolder.adapter.refresh();
                 AppHelper.dismissDialog(fragment.dialog);
             } else {
-                Utils.showToast(fragment, "Try different name", 1);
+                Utils.showToast(fragment, "Try different name", Toast.LENGTH_LONG);
             }
         }
     }

@@ -2,6 +2,7 @@ package player.listener;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.branotra.sax.player.MainFragment;
 
@@ -48,7 +49,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
                 MainFragment.actionMode.finish();
                 AppHelper.dismissDialog(fragment.dialog);
             } else {
-                Utils.showToast(fragment, "Try different name", 0);
+                Utils.showToast(fragment, "Try different name", Toast.LENGTH_SHORT);
             }
         }
     }

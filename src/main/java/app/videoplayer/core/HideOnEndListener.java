@@ -12,8 +12,7 @@ public final class HideOnEndListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        // 8 equals View.GONE, so the view also stops taking layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setDrawingCacheEnabled(false);
     }
 

@@ -13,7 +13,7 @@ public class PreferenceStore {
 
     public PreferenceStore(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. Every instance shares this one preferences file.
-        this.preferences = context.getSharedPreferences("pref_video_player_mp_king", 0);
+        // Every instance shares this one preferences file.
+        this.preferences = context.getSharedPreferences("pref_video_player_mp_king", Context.MODE_PRIVATE);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.branotra.sax.player.R;
 
@@ -130,15 +131,15 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     // buffering
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         progressBar.setVisibility(View.VISIBLE);
                         break;
                     // ready
-                    case 3:
+                    case Player.STATE_READY:
                         progressBar.setVisibility(View.GONE);
                         break;
                     // ended
-                    case 4:
+                    case Player.STATE_ENDED:
                         progressBar.setVisibility(View.GONE);
 
                         // releasePlayer nulls player, so a late end callback after release does
@@ -438,10 +439,10 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
         final ViewGroup.LayoutParams playerViewParams = playerView.getLayoutParams();
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // fit
-            playerView.setResizeMode(0);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
             // fill
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         }
 
         // Setting the unchanged params again triggers a new layout pass with the new resize mode.

@@ -29,9 +29,9 @@ public class ThemeActivity extends BaseThemeActivity implements ThemeAdapter.OnT
     @Override
     public void onThemeSelected(int resThemeID, int resThemeColor) {
         tracker.countAndShowAd(5);
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background. recreate() then rebuilds this
+        // apply() writes in the background. recreate() then rebuilds this
         // screen after the new currentTheme value is stored.
-        SharedPreferences.Editor edit = getSharedPreferences("MyPref", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
         edit.putInt("currentTheme", resThemeID);
         edit.apply();
         recreate();

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.branotra.sax.player.R;
+
 import app.videoplayer.lib.core.Styleable;
 
 public final class AspectRatioFrameLayout extends FrameLayout {
@@ -22,7 +24,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.AspectRatioFrameLayout, 0, 0);
             try {
                 // Attribute index 0 gives the starting resize mode, defaulting to 0.
-                this.resizeMode = obtainStyledAttributes.getInt(0, 0);
+                this.resizeMode = obtainStyledAttributes.getInt(R.styleable.AspectRatioFrameLayout_resize_mode, 0);
             } finally {
                 obtainStyledAttributes.recycle();
             }
@@ -75,8 +77,8 @@ public final class AspectRatioFrameLayout extends FrameLayout {
             } else {
                 measuredHeight = (int) (width / this.aspectRatio);
             }
-            // 1073741824 is MeasureSpec.EXACTLY (1 << 30), which forces the corrected size.
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+            // EXACTLY forces the corrected size.
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.branotra.sax.player.R;
+
 import video.player.app.core.Styleable;
 
 public class TintableImageView extends ImageView {
@@ -26,7 +28,7 @@ public class TintableImageView extends ImageView {
         // Index 0 is the first attribute in Styleable.TintableImageView; the array is recycled
         // once the value is read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, 0, 0);
-        tintList = typedArray.getColorStateList(0);
+        tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
         typedArray.recycle();
     }
 
@@ -34,7 +36,7 @@ public class TintableImageView extends ImageView {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, defStyleAttr, 0);
-        tintList = typedArray.getColorStateList(0);
+        tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
         typedArray.recycle();
     }
 
