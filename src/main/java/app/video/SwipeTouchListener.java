@@ -106,9 +106,6 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
 
-                event.getX();
-                event.getY();
-
                 // A tap fires on release whenever neither axis passed 100 pixels.
                 if (swipeState == NO_SWIPE) {
                     //No significant movement either direction (that might override the tap event)

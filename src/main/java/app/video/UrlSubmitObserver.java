@@ -75,7 +75,6 @@ public class UrlSubmitObserver implements Observer<Object> {
                 str = "Please check your internet connection";
             }
         } else {
-            boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
             str = this.activity.getString(R.string.permission_denied);
         }
         // One toast covers every failure path; the success paths return before reaching it.

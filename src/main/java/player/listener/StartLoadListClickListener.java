@@ -18,6 +18,6 @@ public class StartLoadListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppHelper.dismissDialog(fragment.dialog);
         // A new task instance on every tap, since an AsyncTask can execute only once.
-        fragment.new LoadListTask(null).execute(new Void[0]);
+        fragment.new LoadListTask(null).execute();
     }
 }

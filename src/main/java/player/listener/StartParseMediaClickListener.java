@@ -18,6 +18,6 @@ public class StartParseMediaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppHelper.dismissDialog(fragment.dialog);
         // Runs after the dialog is dismissed; a new task each tap, since an AsyncTask can execute only once.
-        fragment.new ParseMediaTask(null).execute(new Void[0]);
+        fragment.new ParseMediaTask(null).execute();
     }
 }

@@ -88,8 +88,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public void bind(Folder modelData, int position) {
             try {
-                Activity activity1 = activity;
-                RequestBuilder<Bitmap> request = Glide.with(activity1).asBitmap();
+                RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
                 request.load(Uri.fromFile(new File(modelData.filePath)));
                 // Thumbnails are requested at 150x150, with a plain black placeholder until they
                 // load.

@@ -101,8 +101,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         public void bind(MediaItem modelData, int position) {
             try {
-                Activity activity1 = activity;
-                RequestBuilder<Bitmap> request = Glide.with(activity1).asBitmap();
+                RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
                 request.load(Uri.fromFile(new File(modelData.path)));
                 // Thumbnails are requested at 150x150, with a plain black placeholder until they
                 // load.

@@ -78,15 +78,10 @@ public class InterstitialAdManager {
                 }
             }
         }
-        PreferenceStore preferenceStore = this.preferences;
-        StringBuilder keyBuilder = new StringBuilder();
-        keyBuilder.append("count_");
-        keyBuilder.append(name);
-        String key = keyBuilder.toString();
         // apply() writes asynchronously, so the new count is in memory at once but reaches disk
         // later.
         int newCount = this.preferences.getInt("count_" + name, 1) + 1;
-        preferenceStore.preferences.edit().putInt(key, newCount).apply();
+        this.preferences.preferences.edit().putInt("count_" + name, newCount).apply();
     }
 
     public InterstitialAdManager(Context context) {

@@ -23,11 +23,11 @@ public class PrivateMediaDbHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         // media_id is UNIQUE, so inserting an id that is already stored fails: insert returns -1
         // and the existing row is kept.
-        contentValues.put("media_id", (Integer) mediaItem.mediaId);
-        contentValues.put("media_size", (Long) mediaItem.size);
-        contentValues.put("duration", (Long) mediaItem.duration);
+        contentValues.put("media_id", mediaItem.mediaId);
+        contentValues.put("media_size", mediaItem.size);
+        contentValues.put("duration", mediaItem.duration);
         contentValues.put("resolution", mediaItem.resolution);
-        contentValues.put("datetaken", (Long) mediaItem.dateTaken);
+        contentValues.put("datetaken", mediaItem.dateTaken);
         contentValues.put("bucket_id", mediaItem.bucketId);
         contentValues.put("bucket_display_name", mediaItem.bucketDisplayName);
         contentValues.put("_data", mediaItem.data);
@@ -45,11 +45,8 @@ public class PrivateMediaDbHelper extends SQLiteOpenHelper {
 
     public void deleteMedia(int mediaId) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        StringBuilder sb = new StringBuilder();
-        sb.append("media_id=");
-        sb.append(mediaId);
         // Removes the row with this id. If no row matches, nothing changes.
-        writableDatabase.delete("privateMedia", sb.toString(), null);
+        writableDatabase.delete("privateMedia", "media_id=" + mediaId, null);
         writableDatabase.close();
     }
 

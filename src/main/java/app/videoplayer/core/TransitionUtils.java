@@ -8,23 +8,21 @@ import com.branotra.sax.player.R;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.core.view.ViewPropertyAnimatorListener;
 
 public class TransitionUtils {
 
     public static void crossFadeViews(View view, View otherView, int duration) {
-        View shownView = view;
-        // 0 equals View.VISIBLE, and alpha 0.0 makes the view start fully transparent.
-        shownView.setVisibility(0);
-        shownView.setAlpha(0.0f);
-        ViewPropertyAnimatorCompat showAnimator = ViewCompat.animate(shownView);
+        // Alpha 0.0 makes the view start fully transparent.
+        view.setVisibility(View.VISIBLE);
+        view.setAlpha(0.0f);
+        ViewPropertyAnimatorCompat showAnimator = ViewCompat.animate(view);
         showAnimator.alpha(1.0f);
-        showAnimator.setDuration((long) duration);
-        showAnimator.setListener((ViewPropertyAnimatorListener) null);
+        showAnimator.setDuration(duration);
+        showAnimator.setListener(null);
         ViewPropertyAnimatorCompat hideAnimator = ViewCompat.animate(otherView);
         hideAnimator.alpha(0.0f);
-        hideAnimator.setDuration((long) duration);
-        hideAnimator.setListener((ViewPropertyAnimatorListener) new HideOnEndListener());
+        hideAnimator.setDuration(duration);
+        hideAnimator.setListener(new HideOnEndListener());
     }
 
     public static void setActivityTransition(Context context, int direction) {

@@ -244,9 +244,6 @@ public class DownloadVideoActivity extends BaseThemeActivity {
     public void onResume() {
 
         super.onResume();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        intentFilter.addAction(DownloadManager.EXTRA_DOWNLOAD_ID);
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }

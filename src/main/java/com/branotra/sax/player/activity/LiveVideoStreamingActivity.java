@@ -257,14 +257,12 @@ public class LiveVideoStreamingActivity extends BaseThemeActivity {
                 exoPause.setVisibility(View.VISIBLE);
                 exoPlay.setVisibility(View.GONE);
                 player.setPlayWhenReady(true);
-                player.getPlaybackState();
             });
 
             exoPause.setOnClickListener(v -> {
                 exoPlay.setVisibility(View.VISIBLE);
                 exoPause.setVisibility(View.GONE);
                 player.setPlayWhenReady(false);
-                player.getPlaybackState();
             });
 
             panelGesture.setOnTouchListener(

@@ -78,7 +78,6 @@ public class PinKeyboardView extends LinearLayout {
         button8Layout = parent.findViewById(R.id.rel8);
         button9Layout = parent.findViewById(R.id.rel9);
         deleteButtonLayout = parent.findViewById(R.id.relDelete);
-        RelativeLayout rel_dot = parent.findViewById(R.id.relDot);
     }
 
     private void setupListeners(final Context context) {
