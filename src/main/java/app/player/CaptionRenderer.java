@@ -113,32 +113,32 @@ public final class CaptionRenderer {
     paint.setStyle(Paint.Style.FILL);
   }
 
-  public void update(Cue cueb, boolean ignoreStyles, boolean stripSpans, CaptionStyleCompat captionStyle, float textSizePx, float paddingFraction, Canvas canvas, int boxLeft, int boxTop, int boxRight, int boxBottom) {
+  public void update(Cue cue, boolean ignoreStyles, boolean stripSpans, CaptionStyleCompat captionStyle, float textSizePx, float paddingFraction, Canvas canvas, int boxLeft, int boxTop, int boxRight, int boxBottom) {
     // A non-null bitmap makes this a bitmap cue, and the text is then ignored.
-    boolean cueAsText = cueb.bitmap == null;
+    boolean cueAsText = cue.bitmap == null;
     int windowColor;
     if (cueAsText) {
       // An empty text cue returns before both the cache update and drawing.
-      if (TextUtils.isEmpty(cueb.text)) {
+      if (TextUtils.isEmpty(cue.text)) {
         return;
       }
-      windowColor = cueb.windowColorSet && ignoreStyles ? cueb.windowColor : captionStyle.windowColor;
+      windowColor = cue.windowColorSet && ignoreStyles ? cue.windowColor : captionStyle.windowColor;
     } else {
       windowColor = Color.BLACK;
     }
 
     // Any change in cue, style, size or box forces a new layout; otherwise the cached layout is
     // drawn again. The typeface is compared against the paint's current one.
-    if (!Util.areEqual(this.cueText, cueb.text) ||
-            !Util.areEqual(textAlignment, cueb.textAlignment) ||
-            cueBitmap != cueb.bitmap ||
-            line != cueb.line ||
-            lineType != cueb.lineType ||
-            !Util.areEqual(lineAnchor, cueb.lineAnchor) ||
-            position != cueb.position ||
-            !Util.areEqual(positionAnchor, cueb.positionAnchor) ||
-            size != cueb.size ||
-            bitmapHeight != cueb.bitmapHeight ||
+    if (!Util.areEqual(this.cueText, cue.text) ||
+            !Util.areEqual(textAlignment, cue.textAlignment) ||
+            cueBitmap != cue.bitmap ||
+            line != cue.line ||
+            lineType != cue.lineType ||
+            !Util.areEqual(lineAnchor, cue.lineAnchor) ||
+            position != cue.position ||
+            !Util.areEqual(positionAnchor, cue.positionAnchor) ||
+            size != cue.size ||
+            bitmapHeight != cue.bitmapHeight ||
             this.stripSpans != stripSpans ||
             this.ignoreStyles != ignoreStyles ||
             textColor != captionStyle.foregroundColor ||
@@ -154,16 +154,16 @@ public final class CaptionRenderer {
             parentRight != boxRight ||
             parentBottom != boxBottom) {
 
-      cueText = cueb.text;
-      textAlignment = cueb.textAlignment;
-      cueBitmap = cueb.bitmap;
-      line = cueb.line;
-      lineType = cueb.lineType;
-      lineAnchor = cueb.lineAnchor;
-      position = cueb.position;
-      positionAnchor = cueb.positionAnchor;
-      size = cueb.size;
-      bitmapHeight = cueb.bitmapHeight;
+      cueText = cue.text;
+      textAlignment = cue.textAlignment;
+      cueBitmap = cue.bitmap;
+      line = cue.line;
+      lineType = cue.lineType;
+      lineAnchor = cue.lineAnchor;
+      position = cue.position;
+      positionAnchor = cue.positionAnchor;
+      size = cue.size;
+      bitmapHeight = cue.bitmapHeight;
       this.stripSpans = stripSpans;
       this.ignoreStyles = ignoreStyles;
       textColor = captionStyle.foregroundColor;

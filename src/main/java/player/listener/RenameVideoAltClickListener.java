@@ -39,7 +39,7 @@ public class RenameVideoAltClickListener implements View.OnClickListener {
             // Keeps the old extension: clip.mp4 renamed to holiday gives holiday.mp4. A name with
             // no dot has no extension to keep.
             int dot = file.getName().lastIndexOf(".");
-            String fileName = Utils.stringBuilder(newName).append(dot < 0 ? "" : file.getName().substring(dot)).toString();
+            String fileName = newName + (dot < 0 ? "" : file.getName().substring(dot));
             String result = FileRenamer.renameMedia(fragment.getContext(), folder, fileName);
             // A null result means the rename failed, and nothing is updated.
             if (result != null) {

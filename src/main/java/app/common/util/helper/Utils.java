@@ -9,8 +9,4 @@ public class Utils {
     public static void showToast(Fragment fragment, String message, int duration) {
         Toast.makeText(fragment.getContext(), message, duration).show();
     }
-
-    public static StringBuilder stringBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }
