@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 
 import com.branotra.sax.player.R;
 
-import app.videoplayer.lib.core.Styleable;
-
 public final class AspectRatioFrameLayout extends FrameLayout {
     public float aspectRatio;
     public int resizeMode = 0;
@@ -21,7 +19,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
     public AspectRatioFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.AspectRatioFrameLayout, 0, 0);
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.AspectRatioFrameLayout, 0, 0);
             try {
                 // Attribute index 0 gives the starting resize mode, defaulting to 0.
                 this.resizeMode = obtainStyledAttributes.getInt(R.styleable.AspectRatioFrameLayout_resize_mode, 0);

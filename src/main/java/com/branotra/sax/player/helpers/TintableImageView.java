@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import com.branotra.sax.player.R;
 
-import video.player.app.core.Styleable;
-
 public class TintableImageView extends ImageView {
 
     /**
@@ -25,9 +23,9 @@ public class TintableImageView extends ImageView {
     public TintableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 0 is the first attribute in Styleable.TintableImageView; the array is recycled
+        // Index 0 is the first attribute in R.styleable.TintableImageView; the array is recycled
         // once the value is read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, 0, 0);
         tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
         typedArray.recycle();
     }
@@ -35,7 +33,7 @@ public class TintableImageView extends ImageView {
     public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
         typedArray.recycle();
     }
